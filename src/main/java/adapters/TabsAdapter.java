@@ -1,0 +1,100 @@
+package adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.TabState;
+import requests.ImageRequestOptions;
+import tasks.ImageOptions;
+import tasks.ImageOptionsHolder;
+
+import com.bumptech.glide.t_2;
+import com.raldafen.incognito.R;
+
+import java.util.ArrayList;
+
+/**
+ * The tabs, context and tabManager fields must be set before the first count or bind, and
+ * placeholder before a blank tab is bound. Clicks cast tabManager to TabsDialog.
+ */
+public final class TabsAdapter extends RecyclerView.Adapter {
+
+    public ArrayList tabs;
+    public Context context;
+    public Bitmap placeholder;
+    public TabManager tabManager;
+
+    @Override
+    public final int getItemCount() {
+        return this.tabs.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder , int position) {
+        TabViewHolder view = (TabViewHolder) viewHolder;
+        ArrayList arrayList = this.tabs;
+
+        try {
+            // This uses the holder's current adapter position, not the position argument. A null
+            // URL or a position of -1 throws, and the outer catch leaves the row partly bound.
+            boolean blank = ((TabState)arrayList.get(view.getAdapterPosition())).webView.getUrl().equals("about:blank");
+            ImageOptions cacheOptions = ImageOptionsHolder.defaults;
+            // Blank tabs show the placeholder bitmap. Other tabs show a 280 by 280 snapshot taken
+            // from the WebView drawing cache.
+            if (blank) {
+                try {
+                    t_2 requestManager = com.bumptech.glide.b_2.d(this.context);
+                    new com.bumptech.glide.q_2(requestManager.c, requestManager, Drawable.class, requestManager.d).v(this.placeholder).q((ImageRequestOptions) new ImageRequestOptions().withOptions(cacheOptions)).t(view.thumbnail);
+                } catch (RuntimeException e) {
+                    Log.e("TAG", "onBindViewHolder: ", e);
+                }
+            }else {
+                t_2 requestManager = com.bumptech.glide.b_2.d(this.context);
+                Bitmap drawingCache = ((TabState)arrayList.get(view.getAdapterPosition())).webView.getDrawingCache();
+                ((com.bumptech.glide.q_2) new com.bumptech.glide.q_2(requestManager.c, requestManager, Drawable.class, requestManager.d).v(drawingCache).q((ImageRequestOptions) new ImageRequestOptions().withOptions(cacheOptions)).g(280, 280)).t(view.thumbnail);
+            }
+
+            // The title checks the original URL, while the thumbnail checks the current URL.
+            if (((TabState)arrayList.get(view.getAdapterPosition())).webView.getOriginalUrl().equals("about:blank")) {
+                view.titleText.setText(context.getString(R.string.HomePage));
+            }else {
+                view.titleText.setText(((TabState)arrayList.get(view.getAdapterPosition())).webView.getTitle());
+            }
+            // The visible flag marks the selected tab with the accent stroke.
+            if (((TabState)arrayList.get(view.getAdapterPosition())).visible) {
+                view.card.setStrokeColor(ContextCompat.getColor(context, R.color.ColorAct));
+            }else {
+                view.card.setStrokeColor(ContextCompat.getColor(context, R.color.NoSelect));
+            }
+            // New listeners are attached on every bind so each one captures this holder. The card
+            // selects the tab and the cancel button closes it.
+            view.itemView.setOnClickListener(new TabClickListener(this, view, 0));
+            view.cancelButton.setOnClickListener(new TabClickListener(this, view, 1));
+        } catch (RuntimeException ignored) {
+        }
+
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // attachToRoot is false because RecyclerView adds the row itself.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tabs, viewGroup, false);
+        TabViewHolder holder = new TabViewHolder(view);
+
+        holder.titleText = view.findViewById(R.id.Text_Url_search_option);
+        holder.cancelButton = view.findViewById(R.id.cancel_tabs_);
+        holder.thumbnail = view.findViewById(R.id.webview_tabs_dialog);
+        holder.card = view.findViewById(R.id.kerols);
+        return holder;
+    }
+
+}

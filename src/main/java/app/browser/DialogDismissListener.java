@@ -1,0 +1,25 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+/**
+ * Action 0 leaves the dialog open. Any other action dismisses it.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final int action;
+
+    public DialogDismissListener(int i) {
+        this.action = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.action) {
+            case 0:
+                break;
+            default:
+                dialogInterface.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.browser;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.raldafen.incognito.Activitys.SettingActivity;
+
+/**
+ * Action 0 stages the picked engine index, action 1 applies it, and any other action dismisses.
+ */
+public final class SettingsDialogListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final SettingActivity activity;
+
+    public SettingsDialogListener(SettingActivity settingActivity, int i) {
+        this.action = i;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.action) {
+            case 0:
+                ((SharedPreferences.Editor) this.activity.settings.editor).putInt("Search", i);
+                return;
+            case 1:
+                ((SharedPreferences.Editor) this.activity.settings.editor).apply();
+                com.bumptech.glide.f_2.h = true;
+                return;
+            default:
+                dialogInterface.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.browser;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.raldafen.incognito.Activitys.Home;
+import com.raldafen.incognito.R;
+
+import java.util.ArrayList;
+
+import app.db.ItemPage;
+import app.db.Range;
+import app.db.TabState;
+import app.util.AppUtils;
+
+public final class TabsObserver implements Observer {
+    public final int type;
+    public final Home home;
+    public TabsObserver(int type, Home home) {
+        this.type = type;
+        this.home = home;
+    }
+
+    @Override
+    public void onChanged(Object result) {
+        switch (type){
+            case 0:
+                try {
+                    ItemPage itemPage = (ItemPage) result;
+                    ArrayList it = itemPage.items;
+                    int currentTabIndex = itemPage.count;
+
+                    // Initialize tabs list with the latest ViewModel data
+                    home.tabs = new ArrayList<>(it);
+
+                    // If the list is empty, create a blank homepage tab
+                    if (home.tabs.isEmpty()) {
+                        home.openUrl("about:blank");
+                    } else {
+                        try {
+                            // Set the current tab index and hide the previous web view
+                            home.currentTabIndex = currentTabIndex;
+                            if (home.webView != null) {
+                                home.webView.setVisibility(View.GONE);
+                                home.webView.stopLoading();
+                                home.webView.onPause();
+                            }
+                        } finally {
+                            try {
+                                // Show the web view of the selected tab
+                                home.webView = ((TabState) home.tabs.get(currentTabIndex)).webView;
+                                home.webView.setVisibility(View.VISIBLE);
+                                home.webView.requestFocus();
+                                home.webView.onResume();
+
+                                home.binding.tabCount.setText(home.tabs.size() + "");
+
+                                if (((TabState) home.tabs.get(home.currentTabIndex)).webView.getUrl().equals("about:blank")) {
+                                    home.binding.loadingIndicator.setVisibility(View.GONE);
+                                    home.resetToolbar();
+                                    home.setUrlText(home.settingsHelper.getHomeUrl());
+                                    home.binding.securityIcon.setEnabled(false);
+                                    home.blankPage = true;
+                                } else {
+                                    home.binding.loadingIndicator.setVisibility(View.VISIBLE);
+                                    home.binding.webFrame.setVisibility(View.GONE);
+                                    home.binding.securityIcon.setImageResource(R.drawable.lock_svgrepo_com);
+                                    home.binding.securityIcon.setEnabled(true);
+                                    home.blankPage = false;
+                                }
+
+                                home.onUrlChanged(home.webView.getUrl() + "");
+                                try {
+                                    AppUtils.applyDesktopMode(((SharedPreferences) home.settingsHelper.preferences).getBoolean("DesktopMode", false), home.webView.getSettings(), home.getApplicationContext());
+                                } catch (RuntimeException ignored) {
+                                }
+                            } catch (RuntimeException ignored) {
+                            }
+                        }
+                    }
+                } catch (RuntimeException ignored) {
+                }
+                break;
+            case 1:
+                try {
+                    String url_ = (String) result;
+                    home.openUrl(url_);
+
+                } catch (RuntimeException ignored) {
+                }
+                break;
+            default:
+                Range range = (Range) result;
+                // Set the current tab index and update the tab count
+                home.currentTabIndex = range.end;
+                home.binding.tabCount.setText(range.start + "");
+        }
+
+    }
+}

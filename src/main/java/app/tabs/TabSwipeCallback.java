@@ -1,0 +1,67 @@
+package app.tabs;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.ItemPage;
+import app.db.Range;
+import app.db.TabState;
+
+public final class TabSwipeCallback extends ItemTouchHelper.SimpleCallback {
+     public TabSwipeCallback(TabsDialog tabsDialog) {
+         // Drag flags 3 are UP | DOWN, and swipe flag 8 is RIGHT, so tabs close only by swiping
+         // right.
+         super(3, 8);
+         this.dialog = tabsDialog;
+     }
+
+    public final TabsDialog dialog;
+
+     @Override
+     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+         super.clearView(recyclerView, viewHolder);
+     }
+
+     @Override
+     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
+         return true;
+     }
+
+     @Override
+     public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+        // Closing the selected tab posts an ItemPage on loading with the new selection. Closing
+        // any other tab posts a Range on error instead.
+        int adapterPosition = viewHolder.getAdapterPosition();
+        if (this.dialog.selectedIndex == adapterPosition) {
+            // A selected tab that is not first hands selection to the tab before it. Closing
+            // selected tab 2 of 4 leaves index 1 selected.
+            if (adapterPosition >= 1) {
+                ((TabState) this.dialog.tabs.get(adapterPosition)).webView.destroy();
+                this.dialog.selectedIndex = adapterPosition - 1;
+                this.dialog.tabs.remove(adapterPosition);
+                ((TabState) this.dialog.tabs.get(this.dialog.selectedIndex)).visible = true;
+            } else if (this.dialog.selectedIndex == 0 && this.dialog.tabs.size() > 1) {
+                ((TabState) this.dialog.tabs.get(adapterPosition)).webView.destroy();
+                this.dialog.tabs.remove(adapterPosition);
+                this.dialog.selectedIndex = adapterPosition;
+                ((TabState) this.dialog.tabs.get(this.dialog.selectedIndex)).visible = true;
+            } else {
+                ((TabState) this.dialog.tabs.get(adapterPosition)).webView.destroy();
+                // The last tab is closed, and an empty list is posted with index 0.
+                this.dialog.tabs.remove(adapterPosition);
+            }
+            this.dialog.viewModel.loading.postValue(new ItemPage(this.dialog.tabs, this.dialog.selectedIndex));
+
+            this.dialog.dismiss();
+            return;
+        }
+        ((TabState) this.dialog.tabs.get(adapterPosition)).webView.destroy();
+         this.dialog.tabs.remove(adapterPosition);
+         if (this.dialog.selectedIndex > 0) {
+             this.dialog.selectedIndex--;
+         }
+         this.dialog.viewModel.error.postValue(new Range(this.dialog.tabs.size(), this.dialog.selectedIndex));
+
+        this.dialog.dismiss();
+    }
+}
