@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * host, items and context must be set before use. getItemCount throws if items is null.
  */
 public final class FileAdapter extends RecyclerView.Adapter {
-    public FileActions host;
+    public DownloadCallback host;
     public ArrayList<FileModel> items;
     public Context context;
 

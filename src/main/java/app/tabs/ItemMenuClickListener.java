@@ -23,7 +23,7 @@ import app.db.AppExecutors;
 import app.db.Bookmark;
 import app.db.FileModel;
 import app.tasks.TaskRunnable;
-import dialogs.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Popup menu handler whose behaviour depends on kind: 0 does nothing, 1 handles the bookmark menu,
@@ -47,7 +47,7 @@ public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 break;
             case 1:
                 SiteItemClickListener listener = (SiteItemClickListener) this.listener;
-                BookmarkActivity bookmarkActivity = (BookmarkActivity) listener.adapter.host;
+                BookmarkActivity bookmarkActivity = (BookmarkActivity) listener.adapter.activity;
                 // Throws NullPointerException right away if the adapter has no host.
                 bookmarkActivity.getClass();
                 if (item.getItemId() == R.id.delete_bookmark) {
@@ -80,10 +80,10 @@ public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickLis
                  // The file is removed only after the user confirms; Cancel just dismisses the
                  // dialog.
                  if (item.getItemId() == R.id.delete_download) {
-                    new AlertBuilder(activity).setTitle(download.name).setMessage(activity.getString(R.string.Do_you_want_to_delete_the_file))
+                    new AlertDialog.Builder(activity).setTitle(download.name).setMessage(activity.getString(R.string.Do_you_want_to_delete_the_file))
                             .setPositiveButton(activity.getString(R.string.Ok),new DownloadDialogListener(activity, download)).setNegativeButton(activity.getString(R.string.Cancel),new DialogDismissListener(0)).show();
                 } else {
-                   new AlertBuilder(activity).setTitle(activity.getString(R.string.info))
+                   new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.info))
                             .setMessage("Name : " + download.name + "\n\nUrl Download : "+ download.url + "\n\nPath : " + download.path + "\n\n")
                             .setPositiveButton(activity.getString(R.string.Ok), new DialogDismissListener(1)).show();
                 }

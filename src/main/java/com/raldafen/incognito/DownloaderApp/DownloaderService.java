@@ -5,28 +5,14 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.raldafen.incognito.Data.Data_name;
-
-import e8.o_2;
-
-import g4.l_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import o6.a_2;
-import o6.c_2;
-import o6.d_2;
-
 import cache.DownloadCache;
-
-import t6.r_2;
-
-import w6.e_2;
-
-import x6.b_2;
 
 import download.DownloadBinder;
 import download.DownloadNotice;
@@ -34,25 +20,34 @@ import download.DownloadRequest;
 import download.DownloadSettings;
 import download.DownloadTask;
 
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 public class DownloaderService extends Service {
     public final ArrayList<DownloadRequest> requests = new ArrayList();
     public final ArrayList<DownloadNotice> notices = new ArrayList();
-    public final b0_2 noticeData;
+    public final MutableLiveData noticeData;
     public boolean destroyed = false;
     public final DownloadBinder binder = new DownloadBinder(this);
-    public b_2 disposables;
+    public PublishSubject<DownloadRequest> disposables;
     public DownloadTask downloadTask;
-    public final b0_2 progressData;
-    public final b0_2 resultData;
+    public final MutableLiveData progressData;
+    public final MutableLiveData resultData;
     public Data_name data;
     public DownloadSettings settings;
     public DownloadCache downloadCache;
 
     public DownloaderService() {
-        b0_2 liveData = new b0_2();
+        MutableLiveData liveData = new MutableLiveData();
         this.noticeData = liveData;
-        this.progressData = new b0_2();
-        this.resultData = new b0_2();
+        this.progressData = new MutableLiveData();
+        this.resultData = new MutableLiveData();
     }
 
     public final void onCreate() {
@@ -60,7 +55,7 @@ public class DownloaderService extends Service {
         // A failure here is swallowed, so settings, downloadCache or data can stay null for the
         // rest of the service's life.
         try {
-            this.disposables = new b_2();
+            this.disposables = PublishSubject.create();
             DownloadSettings downloadSettings = new DownloadSettings();
             downloadSettings.enabled = false;
             this.settings = downloadSettings;
@@ -72,30 +67,29 @@ public class DownloaderService extends Service {
         DownloadTask Task = new DownloadTask(this);
 
         // Subscribe the download task to the request stream, observed on the scheduler's worker
-        com.bumptech.glide.f_2 DS = this.disposables;
-        d_2 S = e_2.a;
-        int bufferSize = a_2.a;
+        Observable<DownloadRequest> DS = this.disposables;
+        Scheduler S = Schedulers.io();
+        int bufferSize = Flowable.bufferSize();
         Objects.requireNonNull(S, "scheduler is null");
         // A non-positive buffer size fails here, before anything is subscribed.
         if (bufferSize <= 0) {
-            throw new IllegalArgumentException(androidx.activity.result.d_2.h("bufferSize > 0 required but it was ",
-                    bufferSize));
+            throw new IllegalArgumentException("bufferSize > 0 required but it was " +
+                    bufferSize);
         }
 
         try {
             // An r_2 scheduler gets the task subscribed directly; any other scheduler gets it
             // wrapped with a worker from S.a() and the buffer size.
-            if (S instanceof r_2) {
-                DS.N(Task);
+            if (S instanceof TrampolineScheduler) {
+                DS.subscribe(Task);
             } else {
-                c_2 subscription = S.a();
-                DS.N(new s6.a_2(Task,subscription,false,bufferSize));
+                DS.observeOn(S, false, bufferSize).subscribe(Task);
             }
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            l_2.u(e);
-            o_2.i(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(e);
             throw npe;
@@ -109,9 +103,9 @@ public class DownloaderService extends Service {
         super.onDestroy();
         try {
             this.destroyed = true;
-            b_2 disposableSet = this.disposables;
+            PublishSubject<DownloadRequest> disposableSet = this.disposables;
             if (disposableSet != null) {
-                disposableSet.b();
+                disposableSet.onComplete();
             }
             DownloadTask downloadTask = this.downloadTask;
             if (downloadTask != null) {
@@ -135,11 +129,11 @@ public class DownloaderService extends Service {
             if (this.requests.size() > 0) {
                 this.requests.add(new DownloadRequest(stringExtra, stringExtra2, stringExtra3, stringExtra4));
                 this.notices.add(new DownloadNotice(stringExtra4));
-                this.noticeData.h(this.notices);
+                this.noticeData.postValue(this.notices);
             } else {
-                this.disposables.g(new DownloadRequest(stringExtra, stringExtra2, stringExtra3, stringExtra4));
+                this.disposables.onNext(new DownloadRequest(stringExtra, stringExtra2, stringExtra3, stringExtra4));
                 this.notices.add(new DownloadNotice(stringExtra4));
-                this.noticeData.h(this.notices);
+                this.noticeData.postValue(this.notices);
             }
         } catch (RuntimeException e) {
             Log.e("TAG", "onStartCommand: ",e );

@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * The screen a FileAdapter works for (its host); the row listeners cast it to DownloadActivity.
+ */
+public interface DownloadCallback {
+}
