@@ -27,10 +27,6 @@ public abstract class Data_name extends RoomDatabase {
 
     public static final Object instanceLock = new Object();
 
-    static {
-        new AddAddressMigration(1, 4);
-    }
-
     // Creates the shared instance on the first call while it is null; later calls return the
     // stored one.
     public static Data_name getInstance(Context context) {
@@ -43,7 +39,7 @@ public abstract class Data_name extends RoomDatabase {
                         context.getApplicationContext(),
                         Data_name.class,
                         "WebView"
-                ).addMigrations(
+                ).addMigrations(new AddAddressMigration(1, 4)
                 ).build();
 
             }

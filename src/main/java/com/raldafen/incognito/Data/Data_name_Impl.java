@@ -95,6 +95,14 @@ public final class Data_name_Impl extends Data_name {
         mDatabase.mDatabase = _db;
     }
 
+    /**
+     * Public so that OpenHelperDelegate, outside this class, can start invalidation tracking on open.
+     */
+    @Override
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase _db) {
+        super.internalInitInvalidationTracker(_db);
+    }
+
     public static List getCallbacksEighth(Data_name_Impl mDatabase) {
         return mDatabase.mCallbacks;
     }
