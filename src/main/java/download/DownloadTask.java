@@ -3,8 +3,6 @@ package download;
 import android.os.Environment;
 import android.util.Log;
 
-import androidx.room.EntityInsertionAdapter;
-
 import com.raldafen.incognito.Data.Data_name;
 import com.raldafen.incognito.DownloaderApp.DownloaderService;
 
@@ -105,7 +103,7 @@ public final class DownloadTask implements Observer<DownloadRequest> {
             fileModel.url = request.url;
             fileModel.path = target.getAbsolutePath();
             Data_name data = service.data;
-            EntityInsertionAdapter insertAdapter = new EntityInsertAdapter(data, 1);
+            EntityInsertAdapter insertAdapter = data.getBookmarkDao().fileInsertionAdapter;
             data.assertNotSuspendingTransaction();
             data.beginTransaction();
             try {
