@@ -3,6 +3,7 @@ package adapters;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,6 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableKt;
 
-import com.applovin.exoplayer2.h0_2;
 import com.raldafen.incognito.Activitys.BookmarkActivity;
 import com.raldafen.incognito.Activitys.DownloadActivity;
 import com.raldafen.incognito.Activitys.Home;
@@ -109,16 +109,15 @@ public final class PopupActionListener implements View.OnClickListener{
                 } else {
                     ShortcutManager shortcutManager = activity.getSystemService(ShortcutManager.class);
                     if (shortcutManager.isRequestPinShortcutSupported()) {
-                        androidx.core.content.pm.a_2.n();
                         // The shortcut id comes from the URL's hash, so pinning the same URL again
                         // reuses the same id.
-                        h0_2.s(
-                                shortcutManager,
-                                androidx.core.content.pm.b_2.e(activity, "browser-shortcut-" + url.hashCode())
+                        shortcutManager.requestPinShortcut(
+                                new ShortcutInfo.Builder(activity, "browser-shortcut-" + url.hashCode())
                                         .setIntent(shortcutIntent)
                                         .setIcon(Icon.createWithBitmap(favicon))
                                         .setShortLabel(title)
-                                        .build()
+                                        .build(),
+                                null
                         );
                     }
                 }
@@ -143,11 +142,11 @@ public final class PopupActionListener implements View.OnClickListener{
                 home.binding.findBar.setVisibility(0);
                 home.binding.findInput.requestFocus();
                 home.binding.findInput.setText("");
-                home.binding.findCountText.setText("");
+                home.binding.findResultText.setText("");
                 home.binding.findInput.addTextChangedListener(new HomeTextWatcher(home,1));
-                home.currentWebView.setFindListener(new FindResultListener(home));
-                home.binding.findPrevious.setOnClickListener(new FindClickListener(0, home));
-                home.binding.findNext.setOnClickListener(new FindClickListener(1, home));
+                home.webView.setFindListener(new FindResultListener(home));
+                home.binding.findPrevious.setOnClickListener(new FindClickListener(1, home));
+                home.binding.findNext.setOnClickListener(new FindClickListener(0, home));
                 home.binding.findClose.setOnClickListener(new FindClickListener(2,home));
                 browserPopup.window.dismiss();
                 return;

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.d0_2;
 import com.raldafen.incognito.R;
 
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter{
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) holder;
         suggestionViewHolder.suggestion.setText(items.get(position));
         // The handler gets the position at bind time and is rebuilt on every bind.
-        suggestionViewHolder.itemView.setOnClickListener(new d0_2(position, 2, this));
+        suggestionViewHolder.itemView.setOnClickListener(new SuggestionClickListener(position, 2, this));
     }
 
     @Override

@@ -16,6 +16,7 @@ public final class AppExecutors {
     public AppExecutors(ExecutorService diskExecutor, ExecutorService networkExecutor,
                          MainExecutor mainExecutor) {
         this.diskExecutor = diskExecutor;
+        this.networkExecutor = networkExecutor;
         this.mainExecutor = mainExecutor;
     }
 
