@@ -9,7 +9,6 @@ import android.widget.PopupMenu;
 
 import androidx.core.app.ActivityCompat;
 
-import com.google.android.gms.common.api.internal.f0_2;
 import com.raldafen.incognito.Activitys.DownloadActivity;
 import com.raldafen.incognito.R;
 
@@ -65,7 +64,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 try {
                     final String url = ((BrowserPopup) data).webView.getOriginalUrl();
                     final String title = ((BrowserPopup) data).webView.getTitle();
-                    AppExecutors.getInstance().diskIO.execute(new f0_2(DownloadClickListener.this, url, title));
+                    AppExecutors.getInstance().diskExecutor.execute(new BookmarkToggleTask(DownloadClickListener.this, url, title));
                     ((BrowserPopup) data).window.dismiss();
                 } catch (RuntimeException ignored) {
 

@@ -22,7 +22,7 @@ public final class DownloadDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The work runs on the disk executor, off the UI thread. The dialog closes without waiting
         // for it.
-        AppExecutors.getInstance().diskExecutor.execute(new com.bumptech.glide.r_2(this, 4));
+        AppExecutors.getInstance().diskExecutor.execute(new DownloadDeleteTask(this));
         dialogInterface.dismiss();
     }
 }
