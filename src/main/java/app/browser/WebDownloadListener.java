@@ -66,7 +66,7 @@ public final class WebDownloadListener implements DownloadListener {
         home.downloadInfo.mimeType = str4;
         // Confirmation is on unless turned off. The dialog's DownloadStarter then carries the
         // download on.
-        if (((SharedPreferences) home.settings.preferences).getBoolean("DownloadRequest", true)) {
+        if (((SharedPreferences) home.settings.sharedPreferences).getBoolean("DownloadRequest", true)) {
             DownloadStarter downloadStarter = new DownloadStarter(home, str, str2, str3, str4, fileName);
             DownloadDialogFragment downloadDialogFragment = new DownloadDialogFragment(0);
             downloadDialogFragment.callback = downloadStarter;
