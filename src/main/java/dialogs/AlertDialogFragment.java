@@ -8,6 +8,8 @@ import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import java.util.Objects;
+
 public final class AlertDialogFragment extends DialogFragment {
     public Dialog alertDialog;
     public DialogInterface.OnCancelListener cancelListener;
@@ -42,7 +44,7 @@ public final class AlertDialogFragment extends DialogFragment {
         // The fallback dialog is created once and reused on later calls.
         if (this.defaultDialog == null) {
             Activity activity = getActivity();
-            com.bumptech.glide.d_2.e(activity);
+            Objects.requireNonNull(activity);
             this.defaultDialog = new AlertDialog.Builder(activity).create();
         }
         return this.defaultDialog;

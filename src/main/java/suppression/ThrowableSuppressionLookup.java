@@ -2,6 +2,8 @@ package suppression;
 
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ThrowableSuppressionLookup {
     /**
      * Null when no public method of Throwable matches; callers must check before invoking.
@@ -10,7 +12,7 @@ public abstract class ThrowableSuppressionLookup {
 
     static {
         Method[] throwableMethods = Throwable.class.getMethods();
-        m1.a_2.g(throwableMethods, "throwableMethods");
+        Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
         int length = throwableMethods.length;
         Method method = null;
         int i = 0;
@@ -22,11 +24,11 @@ public abstract class ThrowableSuppressionLookup {
                 break;
             }
             method = throwableMethods[i];
-            if (m1.a_2.d(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                m1.a_2.g(parameterTypes, "it.parameterTypes");
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                 // A parameter list of any other length compares null instead of its first type.
-                if (m1.a_2.d(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                     break;
                 }
             }
@@ -39,7 +41,7 @@ public abstract class ThrowableSuppressionLookup {
         while (true) {
             if (j < length2) {
                 Method method2 = throwableMethods[j];
-                if (m1.a_2.d(method2.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(method2.getName(), "getSuppressed")) {
                     break;
                 }
                 j++;

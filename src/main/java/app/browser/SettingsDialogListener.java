@@ -25,7 +25,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 return;
             case 1:
                 ((SharedPreferences.Editor) this.activity.settings.editor).apply();
-                com.bumptech.glide.f_2.h = true;
+                SettingActivity.searchEngineChanged = true;
                 return;
             default:
                 dialogInterface.dismiss();

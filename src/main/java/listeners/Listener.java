@@ -1,0 +1,5 @@
+package listeners;
+
+public interface Listener {
+    void onEvent(Object event);
+}
