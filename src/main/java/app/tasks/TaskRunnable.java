@@ -176,7 +176,7 @@ public final class TaskRunnable  implements Runnable {
             }
 
             case 4 -> {
-                BookmarkDao bookmarkDao = ((BookmarkActivity)object).database.bookmarkDao();
+                BookmarkDao bookmarkDao = ((BookmarkActivity)object).database.getBookmarkDao();
                 Bookmark bookmark = (Bookmark)this.payload;
                 ((RoomDatabase) bookmarkDao.database).assertNotSuspendingTransaction();
                 ((RoomDatabase) bookmarkDao.database).beginTransaction();
