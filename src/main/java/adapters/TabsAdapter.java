@@ -12,11 +12,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.TabState;
-import requests.ImageRequestOptions;
-import tasks.ImageOptions;
-import tasks.ImageOptionsHolder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.t_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.raldafen.incognito.R;
 
 import java.util.ArrayList;
@@ -46,20 +46,20 @@ public final class TabsAdapter extends RecyclerView.Adapter {
             // This uses the holder's current adapter position, not the position argument. A null
             // URL or a position of -1 throws, and the outer catch leaves the row partly bound.
             boolean blank = ((TabState)arrayList.get(view.getAdapterPosition())).webView.getUrl().equals("about:blank");
-            ImageOptions cacheOptions = ImageOptionsHolder.defaults;
+            DiskCacheStrategy cacheOptions = DiskCacheStrategy.AUTOMATIC;
             // Blank tabs show the placeholder bitmap. Other tabs show a 280 by 280 snapshot taken
             // from the WebView drawing cache.
             if (blank) {
                 try {
-                    t_2 requestManager = com.bumptech.glide.b_2.d(this.context);
-                    new com.bumptech.glide.q_2(requestManager.c, requestManager, Drawable.class, requestManager.d).v(this.placeholder).q((ImageRequestOptions) new ImageRequestOptions().withOptions(cacheOptions)).t(view.thumbnail);
+                    RequestManager requestManager = Glide.with(this.context);
+                    requestManager.asDrawable().load(this.placeholder).apply(new RequestOptions().diskCacheStrategy(cacheOptions)).into(view.thumbnail);
                 } catch (RuntimeException e) {
                     Log.e("TAG", "onBindViewHolder: ", e);
                 }
             }else {
-                t_2 requestManager = com.bumptech.glide.b_2.d(this.context);
+                RequestManager requestManager = Glide.with(this.context);
                 Bitmap drawingCache = ((TabState)arrayList.get(view.getAdapterPosition())).webView.getDrawingCache();
-                ((com.bumptech.glide.q_2) new com.bumptech.glide.q_2(requestManager.c, requestManager, Drawable.class, requestManager.d).v(drawingCache).q((ImageRequestOptions) new ImageRequestOptions().withOptions(cacheOptions)).g(280, 280)).t(view.thumbnail);
+                requestManager.asDrawable().load(drawingCache).apply(new RequestOptions().diskCacheStrategy(cacheOptions)).override(280, 280).into(view.thumbnail);
             }
 
             // The title checks the original URL, while the thumbnail checks the current URL.

@@ -60,7 +60,7 @@ public final class BrowserWebViewClient extends WebViewClient {
             home.resetToolbar();
 
             // Show homepage url
-            home.setUrlText(home.settingsHelper.getHomeUrl());
+            home.setUrlText(home.settings.getHomeUrl());
 
             // Disable security icon
             home.binding.securityIcon.setEnabled(false);
@@ -88,7 +88,7 @@ public final class BrowserWebViewClient extends WebViewClient {
             home.resetToolbar();
 
             // Show homepage url
-            home.setUrlText(home.settingsHelper.getHomeUrl());
+            home.setUrlText(home.settings.getHomeUrl());
 
             // Disable security icon
             home.binding.securityIcon.setEnabled(false);

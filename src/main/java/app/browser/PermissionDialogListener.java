@@ -7,10 +7,9 @@ import android.webkit.PermissionRequest;
 
 import androidx.core.app.ActivityCompat;
 
-import com.google.android.gms.internal.ads.ey;
 import com.raldafen.incognito.Activitys.Home;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
 
@@ -31,8 +30,8 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         switch (type){
             case 0:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (!AppUtils.hasPermission(1, (Home) ((ey)owner).b)) {
-                              ActivityCompat.requestPermissions((Home) ((ey)owner).b,
+                    if (!AppUtils.hasPermission(1, ((BrowserChromeClient) owner).home)) {
+                              ActivityCompat.requestPermissions(((BrowserChromeClient) owner).home,
                                     new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2);
                         return;
                     }

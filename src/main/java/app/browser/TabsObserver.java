@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.db.ItemPage;
 import app.db.Range;
 import app.db.TabState;
-import app.util.AppUtils;
+import util.AppUtils;
 
 public final class TabsObserver implements Observer {
     public final int type;
@@ -60,7 +60,7 @@ public final class TabsObserver implements Observer {
                                 if (((TabState) home.tabs.get(home.currentTabIndex)).webView.getUrl().equals("about:blank")) {
                                     home.binding.loadingIndicator.setVisibility(View.GONE);
                                     home.resetToolbar();
-                                    home.setUrlText(home.settingsHelper.getHomeUrl());
+                                    home.setUrlText(home.settings.getHomeUrl());
                                     home.binding.securityIcon.setEnabled(false);
                                     home.blankPage = true;
                                 } else {
@@ -73,7 +73,7 @@ public final class TabsObserver implements Observer {
 
                                 home.onUrlChanged(home.webView.getUrl() + "");
                                 try {
-                                    AppUtils.applyDesktopMode(((SharedPreferences) home.settingsHelper.preferences).getBoolean("DesktopMode", false), home.webView.getSettings(), home.getApplicationContext());
+                                    AppUtils.setDesktopMode(((SharedPreferences) home.settings.sharedPreferences).getBoolean("DesktopMode", false), home.webView.getSettings(), home.getApplicationContext());
                                 } catch (RuntimeException ignored) {
                                 }
                             } catch (RuntimeException ignored) {

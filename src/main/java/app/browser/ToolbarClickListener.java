@@ -48,7 +48,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 try {
                     // Dialog that shows open tabs
                     TabsDialog dialog = new TabsDialog(0);
-                    dialog.currentTabIndex = home.currentTabIndex;
+                    dialog.initialIndex = home.currentTabIndex;
                     dialog.tabs = home.tabs;
                     dialog.screenshot = home.screenshot;
                     dialog.show(home.getSupportFragmentManager(), dialog.getTag());

@@ -28,7 +28,7 @@ public final class UrlMenuListener implements DialogInterface.OnClickListener {
         String str = this.url;
         switch (i) {
             case 0:
-                home.openLink(str);
+                home.openUrl(str);
                 return;
             case 1:
                 ((ClipboardManager) home.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("URL", str));

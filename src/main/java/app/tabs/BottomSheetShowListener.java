@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.raldafen.incognito.R;
 
-import sheets.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * When the sheet is shown, it is stretched to the full display height.
@@ -33,7 +33,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         int defaultFlag = TabsDialog.DEFAULT_FLAG;
-        AppCompatDialog sheetDialog = (SheetDialog) dialogInterface;
+        AppCompatDialog sheetDialog = (BottomSheetDialog) dialogInterface;
         TabsDialog tabsDialog = dialog;
         // Throws NullPointerException early if the dialog reference is null.
         tabsDialog.getClass();
@@ -52,7 +52,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             // Runs even when no height was set, so the sheet keeps its previous params.
             frameLayout.setLayoutParams(layoutParams);
             int n4 = 3;
-            bottomSheetBehavior.s(n4);
+            bottomSheetBehavior.setState(n4);
 
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.tz;
+import com.raldafen.incognito.databinding.TabsDialogBinding;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.card.MaterialCardView;
 import com.raldafen.incognito.R;
@@ -27,7 +27,7 @@ import app.db.ItemPage;
 import app.db.MainViewModel;
 import app.db.TabState;
 
-import sheets.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 
@@ -35,9 +35,9 @@ import java.util.ArrayList;
  * Bottom sheet listing the open tabs. Set tabs, initialIndex and screenshot before the view is
  * created, because onViewCreated reads them. The list holds TabState items.
  */
-public class TabsDialog extends SheetDialogFragment implements TabManager {
+public class TabsDialog extends BottomSheetDialogFragment implements TabManager {
 
-    public tz binding;
+    public TabsDialogBinding binding;
     public MainViewModel viewModel;
     /**
      * Copied from initialIndex in onViewCreated, then updated by TabSwipeCallback as tabs close.
@@ -113,7 +113,7 @@ public class TabsDialog extends SheetDialogFragment implements TabManager {
                         if (bottomSheetDragHandleView != null) {
                             // Stores the list in e, the More button in f, and the cancel button in
                             // g. The root coordinator goes in both c and h.
-                            tz tz2 = new tz(0);
+                            TabsDialogBinding tz2 = new TabsDialogBinding(0);
                             tz2.c = coordinatorLayout;
                             tz2.d = materialCardView;
                             tz2.e = recyclerView;

@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * The screen a BrowserPopup acts on (Home).
+ */
+public interface MenuActions {
+}

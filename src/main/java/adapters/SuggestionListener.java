@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * Receives the suggestion rows of a SuggestionAdapter (Home).
+ */
+public interface SuggestionListener {
+}

@@ -1,0 +1,302 @@
+package com.raldafen.incognito.Activitys;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.raldafen.incognito.R;
+import com.raldafen.incognito.databinding.ActivityHomeBinding;
+
+import java.util.ArrayList;
+
+import adapters.MenuActions;
+import adapters.SuggestionListener;
+import app.browser.BackPressCallback;
+import app.browser.BrowserChromeClient;
+import app.browser.ErrorPageClickListener;
+import app.browser.FileChooserResultListener;
+import app.browser.HomeEditorActionListener;
+import app.browser.PermissionRequestListener;
+import app.browser.TabsObserver;
+import app.browser.ToolbarClickListener;
+import app.db.MainViewModel;
+import app.db.TabState;
+import preferences.PreferencesManager;
+import util.AppUtils;
+
+/**
+ * The browser screen: one WebView per tab (TabState) in webFrame, the URL bar, find bar, error
+ * and SSL pages, and the search panel shown while the URL is edited.
+ */
+public class Home extends AppCompatActivity implements MenuActions, SuggestionListener {
+
+    public static final String TAG = "Home";
+
+    public ActivityHomeBinding binding;
+    public PreferencesManager settings;
+    public MainViewModel viewModel;
+    public BrowserChromeClient chromeClient;
+    public ActivityResultLauncher<Intent> fileChooser;
+
+    public WebView webView;
+    public ArrayList tabs = new ArrayList<>();
+    public int currentTabIndex;
+    public Bitmap screenshot;
+
+    public boolean fullScreen;
+    public boolean pageError;
+    public boolean blankPage;
+    public boolean urlFocused;
+    public boolean findInPageMode;
+    public boolean fileChooserOpened;
+    public ValueCallback<Uri[]> fileCallback;
+    public String pendingDownloadUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityHomeBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        settings = new PreferencesManager(this);
+        chromeClient = new BrowserChromeClient(this);
+        fileChooser = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileChooserResultListener(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
+        observeTabs();
+        wireToolbar();
+        wireUrlField();
+        openFromIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openFromIntent(intent);
+    }
+
+    /**
+     * TabsObserver kinds: 0 shows the selected tab (loading), 1 opens a URL in a new tab
+     * (result), 2 follows a closed tab (error).
+     */
+    private void observeTabs() {
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        viewModel.loading.observe(this, new TabsObserver(0, this));
+        viewModel.result.observe(this, new TabsObserver(1, this));
+        viewModel.error.observe(this, new TabsObserver(2, this));
+    }
+
+    private void wireToolbar() {
+        binding.tabsButton.setOnClickListener(new ToolbarClickListener(0, this));
+        binding.refreshButton.setOnClickListener(new ToolbarClickListener(2, this));
+        binding.clearButton.setOnClickListener(new ToolbarClickListener(3, this));
+        binding.securityIcon.setOnClickListener(new ToolbarClickListener(4, this));
+        binding.homeButton.setOnClickListener(new ToolbarClickListener(5, this));
+    }
+
+    private void wireUrlField() {
+        binding.urlInput.setOnEditorActionListener(new HomeEditorActionListener(this));
+    }
+
+    private void configureWebView(WebView view) {
+        WebSettings webSettings = view.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+        AppUtils.setDesktopMode(settings.sharedPreferences.getBoolean("DesktopMode", false), webSettings, this);
+        view.setWebChromeClient(chromeClient);
+    }
+
+    /**
+     * A link from the intent (an "addnewtab" intent's "url_site" extra, or a VIEW intent's data)
+     * opens in a new tab; with none, a first start gets one blank tab.
+     */
+    private void openFromIntent(Intent intent) {
+        String url = null;
+        if ("addnewtab".equals(intent.getAction())) {
+            url = intent.getStringExtra("url_site");
+        } else if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+            url = intent.getData().toString();
+        }
+        if (url != null) {
+            openUrl(url);
+        } else if (tabs.isEmpty()) {
+            openUrl("about:blank");
+        }
+    }
+
+    /**
+     * Opens the URL in a new tab, which becomes the current one.
+     */
+    public void openUrl(String url) {
+        WebView view = new WebView(this);
+        configureWebView(view);
+        if (webView != null) {
+            webView.setVisibility(View.GONE);
+            webView.onPause();
+        }
+        for (Object tab : tabs) {
+            ((TabState) tab).visible = false;
+        }
+        tabs.add(new TabState(view));
+        binding.webFrame.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        webView = view;
+        currentTabIndex = tabs.size() - 1;
+        binding.tabCount.setText(tabs.size() + "");
+        view.loadUrl(url);
+    }
+
+    /**
+     * Loads an address as is (https:// added where it has no scheme), anything else as a search
+     * of the chosen engine; empty input loads nothing.
+     */
+    public static void loadInput(WebView webView, String text) {
+        String input = text.trim();
+        if (input.isEmpty()) {
+            return;
+        }
+        if (input.contains("://") || input.startsWith("about:")) {
+            webView.loadUrl(input);
+        } else if (!input.contains(" ") && Patterns.WEB_URL.matcher(input).matches()) {
+            webView.loadUrl("https://" + input);
+        } else {
+            Home home = (Home) webView.getContext();
+            String searchUrl = home.getResources().getStringArray(R.array.search_engine_urls)[home.settings.getSearchEngine()];
+            webView.loadUrl(searchUrl + Uri.encode(input));
+        }
+    }
+
+    /**
+     * The URL field shows the page address, except while it is edited; a blank page shows none.
+     */
+    public void onUrlChanged(String url) {
+        if (!urlFocused) {
+            binding.urlInput.setText(url.equals("about:blank") || url.equals("null") ? "" : url);
+        }
+    }
+
+    /**
+     * The URL field's hint.
+     */
+    public void setUrlText(String text) {
+        binding.urlInput.setHint(text);
+    }
+
+    public void resetToolbar() {
+        binding.urlBar.setVisibility(View.VISIBLE);
+        binding.toolbarActions.setVisibility(View.VISIBLE);
+        binding.pageActions.setVisibility(View.VISIBLE);
+        binding.bottomBar.setVisibility(View.VISIBLE);
+        binding.securityIcon.setImageResource(R.drawable.search_svgrepo_com);
+    }
+
+    /**
+     * Shows which engine a search in the URL field goes to.
+     */
+    public void showSearchEngine(int index) {
+        binding.securityIcon.setImageResource(R.drawable.search_svgrepo_com);
+        binding.urlInput.setHint(getString(R.string.search_with, getResources().getStringArray(R.array.search_engines)[index]));
+    }
+
+    /**
+     * The current page card's buttons: share, edit (put the address in the URL field) and copy.
+     */
+    public static void showPagePreview(WebView webView, Home home) {
+        home.binding.editActions.setVisibility(View.VISIBLE);
+        home.binding.shareButton.setOnClickListener(new ErrorPageClickListener(home, webView, 1));
+        home.binding.editButton.setOnClickListener(new ErrorPageClickListener(home, webView, 2));
+        home.binding.copyButton.setOnClickListener(new ErrorPageClickListener(home, webView, 3));
+    }
+
+    /**
+     * Leaves URL editing: the search panel goes and the toolbars come back.
+     */
+    public static void exitUrlEditing(Home home) {
+        home.binding.searchPanel.setVisibility(View.GONE);
+        home.binding.searchBar.setVisibility(View.GONE);
+        home.binding.currentPageCard.setVisibility(View.VISIBLE);
+        home.binding.toolbarActions.setVisibility(View.VISIBLE);
+        home.binding.pageActions.setVisibility(View.VISIBLE);
+        home.binding.bottomBar.setVisibility(View.VISIBLE);
+        home.binding.urlInput.setCursorVisible(false);
+        if (home.webView != null) {
+            home.onUrlChanged(home.webView.getUrl() + "");
+        }
+    }
+
+    public static void hideSearchBar(Home home) {
+        home.binding.searchBar.setVisibility(View.GONE);
+        home.binding.urlInput.clearFocus();
+        exitUrlEditing(home);
+    }
+
+    public void closeFind() {
+        findInPageMode = false;
+        binding.findBar.setVisibility(View.GONE);
+        binding.urlBar.setVisibility(View.VISIBLE);
+        binding.findResultText.setText("");
+        webView.clearMatches();
+        try {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(binding.findInput.getWindowToken(), 0);
+        } catch (RuntimeException ignored) {
+        }
+    }
+
+    public void exitFullScreen() {
+        chromeClient.onHideCustomView();
+    }
+
+    /**
+     * True when every permission is granted; otherwise asks for them (explaining first where a
+     * rationale is due) and returns false, the answer coming to onRequestPermissionsResult.
+     */
+    public boolean checkPermissions(String[] permissions, int requestCode) {
+        boolean granted = true;
+        boolean rationale = false;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+                rationale |= ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            }
+        }
+        if (granted) {
+            return true;
+        }
+        if (rationale) {
+            new AlertDialog.Builder(this)
+                    .setMessage(R.string.permission_rationale)
+                    .setPositiveButton(R.string.allow, new PermissionRequestListener(this, permissions, requestCode))
+                    .show();
+        } else {
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
+        }
+        return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        chromeClient.onPermissionResult(requestCode, granted);
+    }
+}
