@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderServiceTest {
-    static HttpServer server;
-    static final List<String> agents = new ArrayList<>();
+    public static HttpServer server;
+    public static final List<String> agents = new ArrayList<>();
     final Application app = RuntimeEnvironment.getApplication();
 
     /** Loopback server: /missing answers 404, any other path its own name as the body. */
