@@ -78,8 +78,8 @@ public class DownloaderService extends Service {
         }
 
         try {
-            // An r_2 scheduler gets the task subscribed directly; any other scheduler gets it
-            // wrapped with a worker from S.a() and the buffer size.
+            // A trampoline scheduler gets the task subscribed directly; any other scheduler gets it
+            // observed on S with the buffer size.
             if (S instanceof TrampolineScheduler) {
                 DS.subscribe(Task);
             } else {
