@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class SafeParcelWriter {
 
     /** The suggestion service of the chosen engine; the query is appended. Home sets it. */
-    public static String suggestionUrl = "https://www.google.com/complete/search?client=firefox&q=";
+    public static String suggestionUrl;
 
     /** The suggestions for query, or an empty list when the service can't be reached or answers badly. */
     public static ArrayList findSuggestions(String query) {

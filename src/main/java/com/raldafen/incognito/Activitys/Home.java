@@ -20,26 +20,38 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.raldafen.incognito.R;
 import com.raldafen.incognito.databinding.ActivityHomeBinding;
 
 import java.util.ArrayList;
 
+import adapters.BrowserPopup;
 import adapters.MenuActions;
+import adapters.SuggestionAdapter;
 import adapters.SuggestionListener;
 import app.browser.BackPressCallback;
 import app.browser.BrowserChromeClient;
+import app.browser.BrowserWebViewClient;
 import app.browser.ErrorPageClickListener;
 import app.browser.FileChooserResultListener;
 import app.browser.HomeEditorActionListener;
+import app.browser.HomeFocusListener;
 import app.browser.PermissionRequestListener;
 import app.browser.TabsObserver;
 import app.browser.ToolbarClickListener;
+import app.browser.UrlMenuListener;
+import app.browser.WebDownloadListener;
+import app.browser.WebLongClickListener;
 import app.db.MainViewModel;
 import app.db.TabState;
+import com.raldafen.incognito.Data.Data_name;
+import download.DownloadInfo;
+import parcel.SafeParcelWriter;
 import preferences.PreferencesManager;
 import util.AppUtils;
+import watchers.HomeTextWatcher;
 
 /**
  * The browser screen: one WebView per tab (TabState) in webFrame, the URL bar, find bar, error
@@ -54,6 +66,8 @@ public class Home extends AppCompatActivity implements MenuActions, SuggestionLi
     public MainViewModel viewModel;
     public BrowserChromeClient chromeClient;
     public ActivityResultLauncher<Intent> fileChooser;
+    public DownloadInfo downloadInfo;
+    public SuggestionAdapter suggestionAdapter;
 
     public WebView webView;
     public ArrayList tabs = new ArrayList<>();
@@ -76,12 +90,32 @@ public class Home extends AppCompatActivity implements MenuActions, SuggestionLi
         setContentView(binding.getRoot());
         settings = new PreferencesManager(this);
         chromeClient = new BrowserChromeClient(this);
+        downloadInfo = new DownloadInfo(this);
+        useSearchEngine();
         fileChooser = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileChooserResultListener(this));
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
         observeTabs();
         wireToolbar();
         wireUrlField();
         openFromIntent(getIntent());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // SettingActivity flags a new engine choice; the URL field then names it.
+        if (SettingActivity.searchEngineChanged) {
+            SettingActivity.searchEngineChanged = false;
+            useSearchEngine();
+            showSearchEngine(settings.getSearchEngine());
+        }
+    }
+
+    /**
+     * Suggestions come from the chosen engine's service.
+     */
+    private void useSearchEngine() {
+        SafeParcelWriter.suggestionUrl = getResources().getStringArray(R.array.search_engine_suggest_urls)[settings.getSearchEngine()];
     }
 
     @Override
@@ -108,10 +142,31 @@ public class Home extends AppCompatActivity implements MenuActions, SuggestionLi
         binding.clearButton.setOnClickListener(new ToolbarClickListener(3, this));
         binding.securityIcon.setOnClickListener(new ToolbarClickListener(4, this));
         binding.homeButton.setOnClickListener(new ToolbarClickListener(5, this));
+        binding.menuButton.setOnClickListener(v -> showMenu());
+    }
+
+    /**
+     * The overflow menu, anchored to the menu button.
+     */
+    private void showMenu() {
+        BrowserPopup popup = new BrowserPopup();
+        popup.home = this;
+        popup.webView = webView;
+        popup.dataStore = viewModel;
+        popup.menuActions = this;
+        popup.showPopup(getLayoutInflater(), Data_name.getInstance(this), blankPage);
+        popup.window.showAsDropDown(binding.menuButton);
     }
 
     private void wireUrlField() {
         binding.urlInput.setOnEditorActionListener(new HomeEditorActionListener(this));
+        suggestionAdapter = new SuggestionAdapter();
+        suggestionAdapter.listener = this;
+        suggestionAdapter.items = new ArrayList<>();
+        binding.suggestionList.setLayoutManager(new LinearLayoutManager(this));
+        binding.suggestionList.setAdapter(suggestionAdapter);
+        binding.urlInput.setOnFocusChangeListener(new HomeFocusListener(this, suggestionAdapter));
+        binding.urlInput.addTextChangedListener(new HomeTextWatcher(this, 0));
     }
 
     private void configureWebView(WebView view) {
@@ -122,6 +177,9 @@ public class Home extends AppCompatActivity implements MenuActions, SuggestionLi
         webSettings.setDisplayZoomControls(false);
         AppUtils.setDesktopMode(settings.sharedPreferences.getBoolean("DesktopMode", false), webSettings, this);
         view.setWebChromeClient(chromeClient);
+        view.setWebViewClient(new BrowserWebViewClient(this));
+        view.setDownloadListener(new WebDownloadListener(this));
+        view.setOnLongClickListener(new WebLongClickListener(this));
     }
 
     /**
@@ -247,6 +305,36 @@ public class Home extends AppCompatActivity implements MenuActions, SuggestionLi
         exitUrlEditing(home);
     }
 
+    /**
+     * A chosen suggestion loads as typed input, and URL editing ends.
+     */
+    @Override
+    public void onSuggestionClicked(String suggestion) {
+        loadInput(webView, suggestion);
+        hideSearchBar(this);
+    }
+
+    /**
+     * The long-press menu; its items are UrlMenuListener's indexes: open in new tab, copy link,
+     * show full URL, download link, and image options when there is an image beside the link.
+     * With no link the items act on the image address.
+     */
+    public void showLinkMenu(String url, String imageUrl) {
+        ArrayList<String> items = new ArrayList<>();
+        items.add(getString(R.string.open_in_new_tab));
+        items.add(getString(R.string.copy_link));
+        items.add(getString(R.string.show_full_url));
+        items.add(getString(R.string.download_link));
+        if (url != null && imageUrl != null) {
+            items.add(getString(R.string.image_options));
+        }
+        String target = url != null ? url : imageUrl;
+        new AlertDialog.Builder(this)
+                .setTitle(target)
+                .setItems(items.toArray(new String[0]), new UrlMenuListener(this, target, imageUrl))
+                .show();
+    }
+
     public void closeFind() {
         findInPageMode = false;
         binding.findBar.setVisibility(View.GONE);
@@ -298,5 +386,11 @@ public class Home extends AppCompatActivity implements MenuActions, SuggestionLi
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
         chromeClient.onPermissionResult(requestCode, granted);
+        // 3: the download the page asked for; 4: the link chosen in the long-press menu.
+        if (granted && requestCode == 3) {
+            downloadInfo.startDownload(downloadInfo.url, downloadInfo.userAgent, downloadInfo.mimeType, downloadInfo.fileName);
+        } else if (granted && requestCode == 4) {
+            downloadInfo.downloadLink(pendingDownloadUrl);
+        }
     }
 }
