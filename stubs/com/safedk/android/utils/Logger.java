@@ -1,10 +1,11 @@
+// Stand-in for the SafeDK SDK's logger (com.safedk.android.utils.Logger), which no registry
+// serves: the app only calls d(message) before starting activities; it goes to the debug log.
 package com.safedk.android.utils;
 
-/**
- * Stand-in for the SafeDK SDK's logger (com.safedk.android.utils.Logger), which no registry
- * serves. The app only calls d(message) before starting activities; the stand-in logs nothing.
- */
+import android.util.Log;
+
 public final class Logger {
     public static void d(String message) {
+        Log.d("SafeDK", message);
     }
 }
