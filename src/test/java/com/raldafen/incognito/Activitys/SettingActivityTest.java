@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,9 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingActivityTest {
     @Test
     public void picksEngineTogglesOptionsOpensAboutStoreAndShare() {
+        SettingActivity.searchEngineChanged = false;
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup().pause();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        SettingActivity.searchEngineChanged = false;
 
         activity.findViewById(R.id.settingSearchEngine).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -38,6 +41,11 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, prefs.getInt("Search", 0));
         assertTrue(SettingActivity.searchEngineChanged);
+        home.resume();
+        assertEquals("Search with DuckDuckGo", home.get().binding.urlInput.getHint().toString());
+        home.get().binding.urlInput.setText("cats");
+        home.get().binding.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("https://duckduckgo.com/?q=cats", home.get().webView.getUrl());
 
         ((CompoundButton) activity.findViewById(R.id.desktopModeSwitch)).toggle();
         ((CompoundButton) activity.findViewById(R.id.downloadRequestSwitch)).toggle();
