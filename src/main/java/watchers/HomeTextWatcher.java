@@ -3,6 +3,7 @@ package watchers;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.raldafen.incognito.Activitys.Home;
 
@@ -11,8 +12,9 @@ import app.tasks.TaskRunnable;
 import browser.BrowserViews;
 
 /**
- * Kind 0 watches the URL field: while it has focus each change looks up suggestions off the main
- * thread (TaskRunnable kind 6). Any other kind watches the find field and finds the text in the page.
+ * Kind 0 watches the URL field: while it has focus each change shows the search bar (the suggestion
+ * list) and looks up suggestions off the main thread (TaskRunnable kind 6). Any other kind watches
+ * the find field and finds the text in the page.
  */
 public final class HomeTextWatcher implements TextWatcher {
     public final Home home;
@@ -36,6 +38,7 @@ public final class HomeTextWatcher implements TextWatcher {
         switch (kind) {
             case 0:
                 if (home.urlFocused) {
+                    home.binding.searchBar.setVisibility(View.VISIBLE);
                     AppExecutors.getInstance().networkExecutor.execute(new TaskRunnable(6, new BrowserViews(home, home.suggestionAdapter), new SpannableStringBuilder(s)));
                 }
                 return;
