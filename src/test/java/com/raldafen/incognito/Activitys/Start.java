@@ -1,11 +1,13 @@
 package com.raldafen.incognito.Activitys;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -31,6 +33,13 @@ public class Start {
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         Home home = Robolectric.buildActivity(Home.class, intent).setup().get();
+        // The host's part: Robolectric's WebView loads nothing, so the page's start, progress and
+        // finish are reported to the app's clients as a WebView would.
+        String page = home.webView.getUrl();
+        shadowOf(home.webView).getWebViewClient().onPageStarted(home.webView, page, null);
+        shadowOf(home.webView).getWebChromeClient().onProgressChanged(home.webView, 100);
+        shadowOf(home.webView).getWebViewClient().onPageFinished(home.webView, page);
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("URL field: \"" + home.binding.urlInput.getText() + "\" (hint \"" + home.binding.urlInput.getHint() + "\")");
         System.out.println("Page: " + home.webView.getUrl());
         System.out.println("Tabs: " + home.binding.tabCount.getText());
