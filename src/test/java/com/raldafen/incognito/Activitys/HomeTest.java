@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +145,39 @@ public class HomeTest {
         assertFalse(allowed[0]);
         home.onRequestPermissionsResult(2, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new int[]{0});
         assertTrue(allowed[0]);
+    }
+
+    @Test
+    public void cameraAndUploadAnswerThroughTheirResults() {
+        Home home = start();
+        boolean[] granted = new boolean[1];
+        home.chromeClient.onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse("https://cam.example"); }
+            public String[] getResources() { return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { granted[0] = true; }
+            public void deny() { }
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(home.getMainLooper()).idle();
+        assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
+        home.onRequestPermissionsResult(1, new String[]{"android.permission.CAMERA"}, new int[]{0});
+        assertTrue(granted[0]);
+
+        Uri[][] chosen = new Uri[1][];
+        Intent picker = new Intent(Intent.ACTION_GET_CONTENT);
+        home.chromeClient.onShowFileChooser(home.webView, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return picker; }
+        });
+        assertTrue(home.fileChooserOpened);
+        Intent data = new Intent();
+        data.setClipData(ClipData.newRawUri("", Uri.parse("content://files/a.txt")));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        assertEquals(Uri.parse("content://files/a.txt"), chosen[0][0]);
     }
 
     @Test
