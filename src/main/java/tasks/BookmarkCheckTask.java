@@ -27,10 +27,15 @@ public final class BookmarkCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean bookmarked;
+        AppExecutors.getInstance().mainExecutor.execute(new StarIconSetter(this, isBookmarked(database, url) ? 0 : 1));
+    }
+
+    /**
+     * Whether the bookmark table has a row for url. Room refuses it on the main thread.
+     */
+    public static boolean isBookmarked(Data_name database, String url) {
         try (Cursor cursor = database.query("SELECT id FROM bookmark WHERE Url = ?", new Object[]{url})) {
-            bookmarked = cursor.moveToFirst();
+            return cursor.moveToFirst();
         }
-        AppExecutors.getInstance().mainExecutor.execute(new StarIconSetter(this, bookmarked ? 0 : 1));
     }
 }

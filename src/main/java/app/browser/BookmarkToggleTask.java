@@ -1,13 +1,12 @@
 package app.browser;
 
-import android.database.Cursor;
-
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.raldafen.incognito.Data.Data_name;
 
 import app.db.Bookmark;
 import app.db.BookmarkDao;
+import tasks.BookmarkCheckTask;
 
 /**
  * The popup star's work (DownloadClickListener's default kind, on the disk executor): a page that
@@ -28,10 +27,7 @@ public final class BookmarkToggleTask implements Runnable {
     public final void run() {
         Data_name database = (Data_name) listener.handler;
         BookmarkDao bookmarkDao = database.getBookmarkDao();
-        boolean bookmarked;
-        try (Cursor cursor = database.query("SELECT id FROM bookmark WHERE Url = ?", new Object[]{url})) {
-            bookmarked = cursor.moveToFirst();
-        }
+        boolean bookmarked = BookmarkCheckTask.isBookmarked(database, url);
         database.beginTransaction();
         try {
             if (bookmarked) {

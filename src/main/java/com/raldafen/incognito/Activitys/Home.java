@@ -300,7 +300,6 @@ public class Home extends AppCompatActivity implements MenuActions, SuggestionLi
     }
 
     public static void hideSearchBar(Home home) {
-        home.binding.searchBar.setVisibility(View.GONE);
         home.binding.urlInput.clearFocus();
         exitUrlEditing(home);
     }
