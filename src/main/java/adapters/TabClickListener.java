@@ -88,7 +88,7 @@ public final class TabClickListener implements View.OnClickListener{
                     else {
                         ((TabState)arrayList.get(position)).webView.destroy();
                         arrayList.remove(position);
-                        if (tabsDialog.selectedIndex > 0) {
+                        if (position < tabsDialog.selectedIndex) {
                             tabsDialog.selectedIndex--;
                         }
                         Range range = new Range(arrayList.size(), tabsDialog.selectedIndex);

@@ -64,8 +64,9 @@ public final class TabsObserver implements Observer {
                                     home.binding.securityIcon.setEnabled(false);
                                     home.blankPage = true;
                                 } else {
-                                    home.binding.loadingIndicator.setVisibility(View.VISIBLE);
-                                    home.binding.webFrame.setVisibility(View.GONE);
+                                    boolean loading = home.webView.getProgress() < 100;
+                                    home.binding.loadingIndicator.setVisibility(loading ? View.VISIBLE : View.GONE);
+                                    home.binding.webFrame.setVisibility(loading ? View.GONE : View.VISIBLE);
                                     home.binding.securityIcon.setImageResource(R.drawable.lock_svgrepo_com);
                                     home.binding.securityIcon.setEnabled(true);
                                     home.blankPage = false;

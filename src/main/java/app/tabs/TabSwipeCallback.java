@@ -57,7 +57,7 @@ public final class TabSwipeCallback extends ItemTouchHelper.SimpleCallback {
         }
         ((TabState) this.dialog.tabs.get(adapterPosition)).webView.destroy();
          this.dialog.tabs.remove(adapterPosition);
-         if (this.dialog.selectedIndex > 0) {
+         if (adapterPosition < this.dialog.selectedIndex) {
              this.dialog.selectedIndex--;
          }
          this.dialog.viewModel.error.postValue(new Range(this.dialog.tabs.size(), this.dialog.selectedIndex));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import adapters.BrowserPopupTest;
 import adapters.TabViewHolder;
 import app.db.TabState;
 
@@ -73,6 +76,43 @@ public class TabsDialogTest {
         assertEquals("about:blank", home.webView.getUrl());
         assertTrue(((TabState) home.tabs.get(0)).visible);
         assertFalse(((TabState) home.tabs.get(1)).visible);
+    }
+
+    @Test
+    @Config(shadows = BrowserPopupTest.Page.class)
+    public void selectingALoadedTabShowsItsPage() {
+        Home home = home();
+        TabsDialog dialog = openSheet(home);
+        row(dialog, 0).itemView.performClick();
+        idle(home);
+        dialog = openSheet(home);
+        row(dialog, 1).itemView.performClick();
+        idle(home);
+        assertEquals("https://example.com/", home.webView.getUrl());
+        assertEquals(View.VISIBLE, home.binding.webFrame.getVisibility());
+        assertEquals(View.GONE, home.binding.loadingIndicator.getVisibility());
+    }
+
+    @Test
+    public void closingATabAfterTheShownOneKeepsTheSelection() {
+        Home home = home();
+        home.openUrl("https://example.org/");
+        home.openUrl("https://example.net/");
+        TabsDialog dialog = openSheet(home);
+        row(dialog, 1).itemView.performClick();
+        idle(home);
+
+        dialog = openSheet(home);
+        new TabSwipeCallback(dialog).onSwiped(row(dialog, 3), 8);
+        idle(home);
+        assertEquals(1, home.currentTabIndex);
+
+        dialog = openSheet(home);
+        row(dialog, 2).cancelButton.performClick();
+        idle(home);
+        assertEquals(2, home.tabs.size());
+        assertEquals(1, home.currentTabIndex);
+        assertEquals("https://example.com/", ((TabState) home.tabs.get(home.currentTabIndex)).webView.getUrl());
     }
 
     @Test
