@@ -176,7 +176,7 @@ public final class PopupActionListener implements View.OnClickListener{
                     Intent intent2 = new Intent(Intent.ACTION_SEND);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                     intent2.setFlags(268435456);
-                    intent2.putExtra(Intent.EXTRA_TEXT, popup.webView.getOriginalUrl().toString());
+                    intent2.putExtra(Intent.EXTRA_TEXT, popup.webView.getOriginalUrl());
                     intent2.setType("text/plain");
                     startActivityLogged(popup.home, intent2);
                     popup.window.dismiss();

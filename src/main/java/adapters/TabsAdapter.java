@@ -43,9 +43,8 @@ public final class TabsAdapter extends RecyclerView.Adapter {
         ArrayList arrayList = this.tabs;
 
         try {
-            // This uses the holder's current adapter position, not the position argument. A null
-            // URL or a position of -1 throws, and the outer catch leaves the row partly bound.
-            boolean blank = ((TabState)arrayList.get(view.getAdapterPosition())).webView.getUrl().equals("about:blank");
+            // A tab whose page has not loaded yet has a null URL and is not blank.
+            boolean blank = "about:blank".equals(((TabState)arrayList.get(position)).webView.getUrl());
             DiskCacheStrategy cacheOptions = DiskCacheStrategy.AUTOMATIC;
             // Blank tabs show the placeholder bitmap. Other tabs show a 280 by 280 snapshot taken
             // from the WebView drawing cache.
@@ -58,18 +57,18 @@ public final class TabsAdapter extends RecyclerView.Adapter {
                 }
             }else {
                 RequestManager requestManager = Glide.with(this.context);
-                Bitmap drawingCache = ((TabState)arrayList.get(view.getAdapterPosition())).webView.getDrawingCache();
+                Bitmap drawingCache = ((TabState)arrayList.get(position)).webView.getDrawingCache();
                 requestManager.asDrawable().load(drawingCache).apply(new RequestOptions().diskCacheStrategy(cacheOptions)).override(280, 280).into(view.thumbnail);
             }
 
             // The title checks the original URL, while the thumbnail checks the current URL.
-            if (((TabState)arrayList.get(view.getAdapterPosition())).webView.getOriginalUrl().equals("about:blank")) {
+            if ("about:blank".equals(((TabState)arrayList.get(position)).webView.getOriginalUrl())) {
                 view.titleText.setText(context.getString(R.string.HomePage));
             }else {
-                view.titleText.setText(((TabState)arrayList.get(view.getAdapterPosition())).webView.getTitle());
+                view.titleText.setText(((TabState)arrayList.get(position)).webView.getTitle());
             }
             // The visible flag marks the selected tab with the accent stroke.
-            if (((TabState)arrayList.get(view.getAdapterPosition())).visible) {
+            if (((TabState)arrayList.get(position)).visible) {
                 view.card.setStrokeColor(ContextCompat.getColor(context, R.color.ColorAct));
             }else {
                 view.card.setStrokeColor(ContextCompat.getColor(context, R.color.NoSelect));

@@ -120,6 +120,11 @@ public class BrowserPopupTest {
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("https://a.test/", share.getStringExtra(Intent.EXTRA_TEXT));
+        WebView shown = home.webView;
+        home.webView = new WebView(home);
+        click(home, R.id.ShareIcon);
+        assertEquals(Intent.ACTION_SEND, shadowOf(home).getNextStartedActivity().getAction());
+        home.webView = shown;
 
         click(home, R.id.AddTabIcon);
         assertEquals(2, home.tabs.size());

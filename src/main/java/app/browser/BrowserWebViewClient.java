@@ -8,6 +8,7 @@ import android.net.http.SslError;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -186,6 +187,8 @@ public final class BrowserWebViewClient extends WebViewClient {
             home.binding.reloadButton.setOnClickListener(new ToolbarClickListener(1, home));
             home.binding.proceedButton.setOnClickListener(new DownloadClickListener(0, home, handler));
             home.binding.errorPage.setVisibility(View.GONE);
+        } else {
+            handler.cancel();
         }
     }
 
@@ -218,9 +221,11 @@ public final class BrowserWebViewClient extends WebViewClient {
                 fallbackStart += ";S.browser_fallback_url=".length();
                 int fallbackEnd = url.indexOf(';', fallbackStart);
                 if (fallbackEnd != -1 && fallbackEnd != fallbackStart) {
-                    // Load the fallback URL
-                    String fallbackUrl = url.substring(fallbackStart, fallbackEnd);
-                    view.loadUrl(Uri.decode(fallbackUrl));
+                    // Load the fallback URL when it is a web address
+                    String fallbackUrl = Uri.decode(url.substring(fallbackStart, fallbackEnd));
+                    if (URLUtil.isNetworkUrl(fallbackUrl)) {
+                        view.loadUrl(fallbackUrl);
+                    }
                     return true;
                 }
             }

@@ -32,7 +32,7 @@ public final class ErrorPageClickListener implements View.OnClickListener {
                 try {
                     final Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra(Intent.EXTRA_TEXT, webView.getOriginalUrl().toString());
+                    intent.putExtra(Intent.EXTRA_TEXT, webView.getOriginalUrl());
                     intent.setType("text/plain");
                     home.startActivity(intent);
                 } catch (ActivityNotFoundException ignored) {

@@ -26,7 +26,7 @@ public final class FileChooserResultListener implements ActivityResultCallback {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent data = result.getData();
                 if (home.fileChooserOpened) {
-                    if (data.getClipData() != null) {
+                    if (data != null && data.getClipData() != null) {
                         try {
                             int count = data.getClipData().getItemCount();
                             Uri[] uris = new Uri[count];
@@ -37,6 +37,8 @@ public final class FileChooserResultListener implements ActivityResultCallback {
                             home.fileCallback = null;
                         } catch (RuntimeException e) {
                             Log.e("TAG", "onActivityResult: ", e);
+                            home.fileCallback.onReceiveValue(null);
+                            home.fileCallback = null;
                         }
                     } else {
                         // FileChooserParams.parseResult function accept resultCode values like Activity.RESULT_OK

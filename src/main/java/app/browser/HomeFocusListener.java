@@ -41,7 +41,7 @@ public final class HomeFocusListener implements View.OnFocusChangeListener {
                 WebView webView = home.webView;
                 if (webView != null) {
                     // A blank page has nothing to preview, so its card is hidden.
-                    if (webView.getOriginalUrl().equals("about:blank")) {
+                    if ("about:blank".equals(webView.getOriginalUrl())) {
                         home.binding.currentPageCard.setVisibility(8);
                     }
                     home.binding.currentPageTitle.setText(home.webView.getTitle());

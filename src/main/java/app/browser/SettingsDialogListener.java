@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import com.raldafen.incognito.Activitys.SettingActivity;
 
 /**
- * Action 0 stages the picked engine index, action 1 applies it, and any other action dismisses.
+ * Action 0 stages the picked engine index, action 1 applies it, and any other action stages the
+ * stored index again and dismisses.
  */
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -28,6 +29,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 SettingActivity.searchEngineChanged = true;
                 return;
             default:
+                ((SharedPreferences.Editor) this.activity.settings.editor).putInt("Search", this.activity.settings.getSearchEngine());
                 dialogInterface.dismiss();
                 return;
         }

@@ -57,7 +57,7 @@ public final class TabsObserver implements Observer {
 
                                 home.binding.tabCount.setText(home.tabs.size() + "");
 
-                                if (((TabState) home.tabs.get(home.currentTabIndex)).webView.getUrl().equals("about:blank")) {
+                                if ("about:blank".equals(((TabState) home.tabs.get(home.currentTabIndex)).webView.getUrl())) {
                                     home.binding.loadingIndicator.setVisibility(View.GONE);
                                     home.resetToolbar();
                                     home.setUrlText(home.settings.getHomeUrl());

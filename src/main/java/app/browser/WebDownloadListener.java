@@ -41,12 +41,11 @@ public final class WebDownloadListener implements DownloadListener {
         if (lastIndexOf >= 0) {
             lastIndexOf += 9;
             fileName = str3.substring(lastIndexOf);
-            int lastIndexOf2 = fileName.lastIndexOf(";");
-            // Cutting one character before the last ';' drops the closing quote: filename="a.pdf";
-            // becomes "a.pdf and then a.pdf after quotes are removed. With no ';' the rest of the
-            // header is kept.
+            int lastIndexOf2 = fileName.indexOf(";");
+            // The name ends at the first ';': filename="a.pdf"; size=3 becomes "a.pdf" and then
+            // a.pdf after quotes are removed. With no ';' the rest of the header is kept.
             if (lastIndexOf2 > 0) {
-                fileName = fileName.substring(0, lastIndexOf2 - 1);
+                fileName = fileName.substring(0, lastIndexOf2);
             }
         } else {
             fileName = null;

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 public final class AppExecutors {
 
     public static final Object LOCK = new Object();
-    public static AppExecutors instance;
+    public static volatile AppExecutors instance;
     public final Executor mainExecutor;
     public final Executor diskExecutor;
     public Executor networkExecutor;
@@ -27,10 +27,12 @@ public final class AppExecutors {
     public static AppExecutors getInstance() {
         if (instance == null) {
             synchronized (LOCK) {
-                instance = new AppExecutors(
-                        Executors.newSingleThreadExecutor(),
-                        Executors.newFixedThreadPool(3),
-                        new MainExecutor());
+                if (instance == null) {
+                    instance = new AppExecutors(
+                            Executors.newSingleThreadExecutor(),
+                            Executors.newFixedThreadPool(3),
+                            new MainExecutor());
+                }
             }
         }
         return instance;

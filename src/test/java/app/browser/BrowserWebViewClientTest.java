@@ -66,15 +66,21 @@ public class BrowserWebViewClientTest {
         client.onPageFinished(web, P);
         assertEquals(View.GONE, b.errorPage.getVisibility());
 
-        boolean[] proceeded = new boolean[1];
+        boolean[] proceeded = new boolean[2];
         SslErrorHandler handler = new SslErrorHandler() {
             @Override
             public void proceed() {
                 proceeded[0] = true;
             }
+
+            @Override
+            public void cancel() {
+                proceeded[1] = true;
+            }
         };
         client.onReceivedSslError(web, handler, new SslError(SslError.SSL_DATE_INVALID, (SslCertificate) null, P));
         assertEquals(View.GONE, b.sslLayout.getVisibility());
+        assertTrue(proceeded[1]);
         client.onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, P));
         assertEquals(View.VISIBLE, b.sslLayout.getVisibility());
         b.reloadButton.performClick();
@@ -106,6 +112,8 @@ public class BrowserWebViewClientTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "market://details?id=org.app&hl=en"));
         assertEquals(Uri.parse("market://details?id=org.app"), shadowOf(app).getNextStartedActivity().getData());
         assertTrue(client.shouldOverrideUrlLoading(web, "intent://x#Intent;scheme=y;S.browser_fallback_url=https%3A%2F%2Fexample.com%2Ff;end"));
+        assertEquals("https://example.com/f", web.getUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, "intent://x#Intent;scheme=y;S.browser_fallback_url=file%3A%2F%2F%2Fdata%2Fx;end"));
         assertEquals("https://example.com/f", web.getUrl());
         assertFalse(client.shouldOverrideUrlLoading(web, "intent://x#Intent;scheme=y;end"));
         assertTrue(client.shouldOverrideUrlLoading(web, "fb://page/1"));

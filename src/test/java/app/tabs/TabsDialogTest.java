@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,21 @@ public class TabsDialogTest {
         assertEquals(home.getString(R.string.HomePage), row(dialog, 0).titleText.getText().toString());
         assertEquals(home.getColor(R.color.ColorAct), row(dialog, 1).card.getStrokeColor());
         assertEquals(home.getColor(R.color.NoSelect), row(dialog, 0).card.getStrokeColor());
+    }
+
+    @Test
+    public void aTabNotYetLoadedGetsItsRowBound() {
+        Home home = home();
+        home.tabs.add(new TabState(new WebView(home)));
+        TabsDialog dialog = openSheet(home);
+        assertTrue(row(dialog, 2).itemView.hasOnClickListeners());
+        assertTrue(row(dialog, 2).cancelButton.hasOnClickListeners());
+        row(dialog, 2).itemView.performClick();
+        idle(home);
+        assertEquals(View.VISIBLE, home.binding.loadingIndicator.getVisibility());
+        home.binding.urlInput.requestFocus();
+        home.binding.shareButton.performClick();
+        assertEquals(Intent.ACTION_SEND, shadowOf(home).getNextStartedActivity().getAction());
     }
 
     @Test

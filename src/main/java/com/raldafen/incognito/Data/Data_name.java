@@ -23,7 +23,7 @@ public abstract class Data_name extends RoomDatabase {
 
     public abstract BookmarkDao getBookmarkDao();
 
-    public static Data_name instance;
+    public static volatile Data_name instance;
 
     public static final Object instanceLock = new Object();
 
@@ -35,12 +35,14 @@ public abstract class Data_name extends RoomDatabase {
 
                 // Built on the application context so no Activity is retained; the database file
                 // is named "WebView".
-                instance = Room.databaseBuilder(
-                        context.getApplicationContext(),
-                        Data_name.class,
-                        "WebView"
-                ).addMigrations(new AddAddressMigration(1, 4)
-                ).build();
+                if (instance == null) {
+                    instance = Room.databaseBuilder(
+                            context.getApplicationContext(),
+                            Data_name.class,
+                            "WebView"
+                    ).addMigrations(new AddAddressMigration(1, 4)
+                    ).build();
+                }
 
             }
         }

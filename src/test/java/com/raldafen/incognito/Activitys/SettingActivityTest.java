@@ -46,6 +46,14 @@ public class SettingActivityTest {
         home.get().binding.urlInput.setText("cats");
         home.get().binding.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("https://duckduckgo.com/?q=cats", home.get().webView.getUrl());
+        activity.findViewById(R.id.settingSearchEngine).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        activity.findViewById(R.id.settingSearchEngine).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, prefs.getInt("Search", 0));
 
         ((CompoundButton) activity.findViewById(R.id.desktopModeSwitch)).toggle();
         ((CompoundButton) activity.findViewById(R.id.downloadRequestSwitch)).toggle();
