@@ -135,11 +135,11 @@ public final class PopupActionListener implements View.OnClickListener{
 
             case 6:
                 Home home = (Home) browserPopup.menuActions;
-                // Switches Home into find mode: 8 (GONE) hides the URL bar and 0 (VISIBLE) shows
-                // the find bar, which starts out empty and focused.
+                // Switches Home into find mode: the URL bar hides and the find bar shows, empty
+                // and focused.
                 home.findInPageMode = true;
-                home.binding.urlBar.setVisibility(8);
-                home.binding.findBar.setVisibility(0);
+                home.binding.urlBar.setVisibility(View.GONE);
+                home.binding.findBar.setVisibility(View.VISIBLE);
                 home.binding.findInput.requestFocus();
                 home.binding.findInput.setText("");
                 home.binding.findResultText.setText("");
@@ -174,8 +174,7 @@ public final class PopupActionListener implements View.OnClickListener{
             case 9:
                 try {
                     Intent intent2 = new Intent(Intent.ACTION_SEND);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent2.putExtra(Intent.EXTRA_TEXT, popup.webView.getOriginalUrl());
                     intent2.setType("text/plain");
                     startActivityLogged(popup.home, intent2);

@@ -124,8 +124,8 @@ public final class BrowserWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         switch (errorCode) {
-            case -6: // ERROR_CONNECT
-            case -2: // ERROR_HOST_LOOKUP
+            case ERROR_CONNECT:
+            case ERROR_HOST_LOOKUP:
 
                 // Show the no internet page and hide the web page
                home.pageError = true;

@@ -25,7 +25,7 @@ public final class FindClickListener implements View.OnClickListener {
                 // nothing has focus, still leaves the match advanced.
                 this.home.webView.findNext(true);
                 try {
-                    ((InputMethodManager) this.home.getSystemService("input_method")).hideSoftInputFromWindow(this.home.getCurrentFocus().getWindowToken(), 2);
+                    ((InputMethodManager) this.home.getSystemService("input_method")).hideSoftInputFromWindow(this.home.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     return;
                 } catch (RuntimeException unused) {
                     return;
@@ -33,7 +33,7 @@ public final class FindClickListener implements View.OnClickListener {
             case 1:
                 this.home.webView.findNext(false);
                 try {
-                    ((InputMethodManager) this.home.getSystemService("input_method")).hideSoftInputFromWindow(this.home.getCurrentFocus().getWindowToken(), 2);
+                    ((InputMethodManager) this.home.getSystemService("input_method")).hideSoftInputFromWindow(this.home.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     return;
                 } catch (RuntimeException unused2) {
                     return;

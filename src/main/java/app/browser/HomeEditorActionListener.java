@@ -1,6 +1,7 @@
 package app.browser;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ public final class HomeEditorActionListener implements TextView.OnEditorActionLi
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         Home home = this.home;
-        // Only IME action 2 (GO) is handled. Other actions return false and get default handling.
-        if (i != 2) {
+        // Only the GO action is handled. Other actions return false and get default handling.
+        if (i != EditorInfo.IME_ACTION_GO) {
             return false;
         }
         try {
@@ -26,7 +27,7 @@ public final class HomeEditorActionListener implements TextView.OnEditorActionLi
                 Home.loadInput(home.webView, textView.getText().toString());
             }
             home.binding.urlInput.clearFocus();
-            ((InputMethodManager) home.getSystemService("input_method")).hideSoftInputFromWindow(home.getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) home.getSystemService("input_method")).hideSoftInputFromWindow(home.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (RuntimeException unused) {
         }
         // The action is consumed even when hiding the keyboard failed.

@@ -33,27 +33,27 @@ public final class HomeFocusListener implements View.OnFocusChangeListener {
                 home.binding.urlInput.setText("");
                 home.showSearchEngine(home.settings.getSearchEngine());
                 home.binding.urlInput.setCursorVisible(true);
-                home.binding.searchPanel.setVisibility(0);
-                home.binding.toolbarActions.setVisibility(8);
-                home.binding.bottomBar.setVisibility(8);
-                home.binding.pageActions.setVisibility(8);
+                home.binding.searchPanel.setVisibility(View.VISIBLE);
+                home.binding.toolbarActions.setVisibility(View.GONE);
+                home.binding.bottomBar.setVisibility(View.GONE);
+                home.binding.pageActions.setVisibility(View.GONE);
                 home.urlFocused = true;
                 WebView webView = home.webView;
                 if (webView != null) {
                     // A blank page has nothing to preview, so its card is hidden.
                     if ("about:blank".equals(webView.getOriginalUrl())) {
-                        home.binding.currentPageCard.setVisibility(8);
+                        home.binding.currentPageCard.setVisibility(View.GONE);
                     }
                     home.binding.currentPageTitle.setText(home.webView.getTitle());
                     home.binding.currentPageUrl.setText(home.webView.getUrl());
                     home.binding.urlInput.setText("");
                     Home.showPagePreview(home.webView, home);
                 } else {
-                    home.binding.currentPageCard.setVisibility(8);
+                    home.binding.currentPageCard.setVisibility(View.GONE);
                 }
             } else {
                 home.urlFocused = false;
-                home.binding.editActions.setVisibility(8);
+                home.binding.editActions.setVisibility(View.GONE);
                 Home.exitUrlEditing(home);
             }
         } catch (RuntimeException unused) {

@@ -1,5 +1,7 @@
 package app.browser;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
@@ -33,10 +35,10 @@ public final class ListObserver implements Observer {
                 bookmarkActivity.adapter.notifyDataSetChanged();
                 // The empty placeholder shows only when the new list has no items.
                 if (bookmarkActivity.bookmarks.isEmpty()) {
-                    bookmarkActivity.binding.emptyView.setVisibility(0);
+                    bookmarkActivity.binding.emptyView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    bookmarkActivity.binding.emptyView.setVisibility(8);
+                    bookmarkActivity.binding.emptyView.setVisibility(View.GONE);
                     return;
                 }
             default:
@@ -45,9 +47,9 @@ public final class ListObserver implements Observer {
                 downloadActivity.adapter.items = downloadActivity.files;
                 downloadActivity.adapter.notifyDataSetChanged();
                 if (downloadActivity.files.isEmpty()) {
-                    downloadActivity.binding.emptyView.setVisibility(0);
+                    downloadActivity.binding.emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    downloadActivity.binding.emptyView.setVisibility(8);
+                    downloadActivity.binding.emptyView.setVisibility(View.GONE);
                 }
         }
     }

@@ -49,12 +49,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Uri parse = Uri.parse("market://details?id=" + this.activity.getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 try {
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.activity.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException unused) {
                     // Devices without a store app get a toast instead of a crash.
-                    Toast.makeText(this.activity, " unable to find market app", 1).show();
+                    Toast.makeText(this.activity, " unable to find market app", Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
@@ -64,7 +64,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     intent1.setType("text/plain");
                     intent1.putExtra("android.intent.extra.SUBJECT", "My application name");
                     intent1.putExtra("android.intent.extra.TEXT", "\n" + this.activity.getString(R.string.let_recommend) + "\n\n" + "https://play.google.com/store/apps/details?id=com.example.incognito\n\n");
-                    intent1.setFlags(268435456);
+                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.activity.startActivity(Intent.createChooser(intent1, "choose one"));
                     return;
                 } catch (Exception unused2) {

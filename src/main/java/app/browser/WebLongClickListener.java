@@ -22,7 +22,8 @@ public final class WebLongClickListener implements View.OnLongClickListener {
         int type = hitTestResult.getType();
         // For these hit types the page itself is asked for the link and image under the touch
         // point.
-        if (type == 0 || type == 4 || type == 8) {
+        if (type == WebView.HitTestResult.UNKNOWN_TYPE || type == WebView.HitTestResult.EMAIL_TYPE
+                || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             // Ask the page for the link and image under the touch point
             Message obtainMessage = new Handler().obtainMessage();
             webView.requestFocusNodeHref(obtainMessage);
@@ -41,10 +42,10 @@ public final class WebLongClickListener implements View.OnLongClickListener {
             }
             home.showLinkMenu(url, extra);
             return true;
-        } else if (type == 5) {
+        } else if (type == WebView.HitTestResult.IMAGE_TYPE) {
             home.showLinkMenu(null, hitTestResult.getExtra());
             return true;
-        } else if (type != 7) {
+        } else if (type != WebView.HitTestResult.SRC_ANCHOR_TYPE) {
             return false;
         } else {
             // Plain link: only the link URL is offered.

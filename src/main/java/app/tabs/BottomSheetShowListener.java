@@ -51,8 +51,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             }
             // Runs even when no height was set, so the sheet keeps its previous params.
             frameLayout.setLayoutParams(layoutParams);
-            int n4 = 3;
-            bottomSheetBehavior.setState(n4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
     }
 }

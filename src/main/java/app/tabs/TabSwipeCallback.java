@@ -9,9 +9,8 @@ import app.db.TabState;
 
 public final class TabSwipeCallback extends ItemTouchHelper.SimpleCallback {
      public TabSwipeCallback(TabsDialog tabsDialog) {
-         // Drag flags 3 are UP | DOWN, and swipe flag 8 is RIGHT, so tabs close only by swiping
-         // right.
-         super(3, 8);
+         // Tabs close only by swiping right.
+         super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.RIGHT);
          this.dialog = tabsDialog;
      }
 

@@ -66,14 +66,9 @@ public class TabsDialog extends BottomSheetDialogFragment implements TabManager 
 
     @Override
     public final void onCreate(Bundle bundle) {
-        int n;
         super.onCreate(bundle);
-
-            n = 0;
-            int n2 = R.style.CustomBottomSheetDialogTheme;
-            // Style 0 is STYLE_NORMAL; only the theme is customised.
-            this.setStyle(n, n2);
-
+        // Only the theme is customised.
+        this.setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override

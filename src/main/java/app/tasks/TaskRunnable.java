@@ -73,8 +73,7 @@ public final class TaskRunnable  implements Runnable {
         switch (i) {
 
             case 0 -> {
-                // Priority 10 is Android's background thread priority.
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable)this.payload).run();
             }
             case 1 -> {
@@ -87,13 +86,13 @@ public final class TaskRunnable  implements Runnable {
                     ((Runnable)this.payload).run();
                 } catch (Throwable th2) {
                     int n = ((TaskConfig)taskWrapper.config).priority;
-                    // Config priority 9 swallows the throwable, and 10 logs it only if level 6
-                    // (ERROR) is loggable for the tag. Any other value rethrows it wrapped.
+                    // Config priority 9 swallows the throwable, and 10 logs it only if ERROR is
+                    // loggable for the tag. Any other value rethrows it wrapped.
                     switch (n) {
                         case 9 -> {
                         }
                         case 10 -> {
-                            if (Log.isLoggable("GlideExecutor", 6)) {
+                            if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                                 Log.e("GlideExecutor", "Request threw uncaught throwable", th2);
                             }
                         }

@@ -138,9 +138,8 @@ public class DownloaderService extends Service {
         } catch (RuntimeException e) {
             Log.e("TAG", "onStartCommand: ",e );
         }
-        // START_NOT_STICKY, so the system does not restart the service with a null intent after
-        // killing it.
-        return 2;
+        // The system does not restart the service with a null intent after killing it.
+        return START_NOT_STICKY;
     }
 
     public final IBinder onBind(Intent intent) {
