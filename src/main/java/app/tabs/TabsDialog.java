@@ -84,46 +84,43 @@ public class TabsDialog extends BottomSheetDialogFragment implements TabManager 
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int n = R.layout.tabs_dialog;
-        boolean bl2 = false;
         // Not attached to the parent here, because the fragment adds the returned view itself.
-        View view2 = layoutInflater.inflate(n, viewGroup, bl2);
-        int n2 = R.id.Add_tabs;
-        // Each required child is looked up in turn. n2 keeps the id of the last lookup, so the
+        View view = layoutInflater.inflate(R.layout.tabs_dialog, viewGroup, false);
+        int id = R.id.Add_tabs;
+        // Each required child is looked up in turn. id keeps the id of the last lookup, so the
         // exception names the view that is missing.
-        MaterialCardView materialCardView = (MaterialCardView)ViewBindings.findChildViewById(view2, n2);
-        if (materialCardView != null) {
-            n2 = R.id.List_Tabs;
-            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view2, n2);
-            if (recyclerView != null) {
-                n2 = R.id.More_Tabs;
-                ImageView imageView = (ImageView)ViewBindings.findChildViewById(view2, n2);
-                if (imageView != null) {
-                    n2 = R.id.cancel_dialog;
-                    ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view2, n2);
-                    if (imageView2 != null) {
-                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view2;
-                        n2 = R.id.drag_handle;
-                        BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView)ViewBindings.findChildViewById(view2, n2);
-                        if (bottomSheetDragHandleView != null) {
-                            // Stores the list in e, the More button in f, and the cancel button in
-                            // g. The root coordinator goes in both c and h.
-                            TabsDialogBinding tz2 = new TabsDialogBinding(0);
-                            tz2.c = coordinatorLayout;
-                            tz2.d = materialCardView;
-                            tz2.e = recyclerView;
-                            tz2.f = imageView;
-                            tz2.g = imageView2;
-                            tz2.h = coordinatorLayout;
-                            tz2.i = bottomSheetDragHandleView;
-                            this.binding = tz2;
-                            return (View)coordinatorLayout;
+        MaterialCardView addTabs = ViewBindings.findChildViewById(view, id);
+        if (addTabs != null) {
+            id = R.id.List_Tabs;
+            RecyclerView listTabs = ViewBindings.findChildViewById(view, id);
+            if (listTabs != null) {
+                id = R.id.More_Tabs;
+                ImageView moreTabs = ViewBindings.findChildViewById(view, id);
+                if (moreTabs != null) {
+                    id = R.id.cancel_dialog;
+                    ImageView cancelDialog = ViewBindings.findChildViewById(view, id);
+                    if (cancelDialog != null) {
+                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
+                        id = R.id.drag_handle;
+                        BottomSheetDragHandleView dragHandle = ViewBindings.findChildViewById(view, id);
+                        if (dragHandle != null) {
+                            // The root coordinator goes in both rootView and coordinator.
+                            TabsDialogBinding binding = new TabsDialogBinding(0);
+                            binding.rootView = coordinatorLayout;
+                            binding.addTabs = addTabs;
+                            binding.listTabs = listTabs;
+                            binding.moreTabs = moreTabs;
+                            binding.cancelDialog = cancelDialog;
+                            binding.coordinator = coordinatorLayout;
+                            binding.dragHandle = dragHandle;
+                            this.binding = binding;
+                            return coordinatorLayout;
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view2.getResources().getResourceName(n2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
      }
 
     @Override
@@ -150,17 +147,14 @@ public class TabsDialog extends BottomSheetDialogFragment implements TabManager 
             tabsAdapter.context = context;
             tabsAdapter.placeholder = this.screenshot;
 
-            ((RecyclerView) this.binding.e).setAdapter(tabsAdapter);
+            this.binding.listTabs.setAdapter(tabsAdapter);
             // A failure here only disables swipe-to-close; the buttons below are still wired.
             try {
-                ItemTouchHelper.SimpleCallback simpleCallback = new TabSwipeCallback(this);
-                ItemTouchHelper itemTouchHelperSimpleCallback = new ItemTouchHelper(simpleCallback);
-                ItemTouchHelper itemTouchHelper = itemTouchHelperSimpleCallback;
-                RecyclerView recyclerView = (RecyclerView) this.binding.e;
-                itemTouchHelper.attachToRecyclerView(recyclerView);
+                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new TabSwipeCallback(this));
+                itemTouchHelper.attachToRecyclerView(this.binding.listTabs);
             } catch (RuntimeException runtimeException) {}
-            ((ImageView) this.binding.g).setOnClickListener(new TabsClickListener(this, 0));
-            ((ImageView) this.binding.f).setOnClickListener(new TabsClickListener(this, 1));
+            this.binding.cancelDialog.setOnClickListener(new TabsClickListener(this, 0));
+            this.binding.moreTabs.setOnClickListener(new TabsClickListener(this, 1));
             ((MaterialCardView)view.findViewById(R.id.Add_tabs)).setOnClickListener(new TabsClickListener(this, 2));
         } catch (RuntimeException runtimeException) {}
     }

@@ -40,7 +40,7 @@ public class TabsDialogTest {
         home.binding.tabsButton.performClick();
         idle(home);
         TabsDialog dialog = (TabsDialog) home.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView list = dialog.binding.e;
+        RecyclerView list = dialog.binding.listTabs;
         list.measure(1000, 2000);
         list.layout(0, 0, 1000, 2000);
         return dialog;
@@ -53,7 +53,7 @@ public class TabsDialogTest {
     }
 
     static TabViewHolder row(TabsDialog dialog, int position) {
-        return (TabViewHolder) dialog.binding.e.findViewHolderForAdapterPosition(position);
+        return (TabViewHolder) dialog.binding.listTabs.findViewHolderForAdapterPosition(position);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class TabsDialogTest {
         Home home = home();
         TabsDialog dialog = openSheet(home);
         assertEquals(1, dialog.selectedIndex);
-        assertEquals(2, dialog.binding.e.getAdapter().getItemCount());
+        assertEquals(2, dialog.binding.listTabs.getAdapter().getItemCount());
         assertEquals(home.getString(R.string.HomePage), row(dialog, 0).titleText.getText().toString());
         assertEquals(home.getColor(R.color.ColorAct), row(dialog, 1).card.getStrokeColor());
         assertEquals(home.getColor(R.color.NoSelect), row(dialog, 0).card.getStrokeColor());
@@ -163,14 +163,14 @@ public class TabsDialogTest {
         assertEquals(3, home.tabs.size());
         assertEquals("about:blank", home.webView.getUrl());
 
-        openSheet(home).binding.f.performClick();
+        openSheet(home).binding.moreTabs.performClick();
         idle(home);
         assertEquals(1, home.tabs.size());
         assertEquals("about:blank", home.webView.getUrl());
         assertEquals("1", ((TextView) home.binding.tabCount).getText().toString());
 
         TabsDialog dialog = openSheet(home);
-        dialog.binding.g.performClick();
+        dialog.binding.cancelDialog.performClick();
         idle(home);
         assertTrue(home.getSupportFragmentManager().getFragments().isEmpty());
     }

@@ -9,21 +9,20 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * View binding of tabs_dialog, filled by TabsDialog.onCreateView: c and h the root, d the
- * Add_tabs card, e the List_Tabs list, f the More_Tabs button, g the cancel_dialog button and i
- * the drag handle.
+ * View binding of tabs_dialog, filled by TabsDialog.onCreateView; rootView and coordinator are
+ * both the root.
  */
 public final class TabsDialogBinding {
 
     /** The layout variant; the tabs sheet has one, 0. */
     public final int variant;
-    public CoordinatorLayout c;
-    public MaterialCardView d;
-    public RecyclerView e;
-    public ImageView f;
-    public ImageView g;
-    public CoordinatorLayout h;
-    public BottomSheetDragHandleView i;
+    public CoordinatorLayout rootView;
+    public MaterialCardView addTabs;
+    public RecyclerView listTabs;
+    public ImageView moreTabs;
+    public ImageView cancelDialog;
+    public CoordinatorLayout coordinator;
+    public BottomSheetDragHandleView dragHandle;
 
     public TabsDialogBinding(int variant) {
         this.variant = variant;
