@@ -47,10 +47,10 @@ public final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
         db.execSQL("DROP TABLE IF EXISTS `bookmark`");
         db.execSQL("DROP TABLE IF EXISTS `filemodel`");
 
-        if (Data_name_Impl.getCallbacksFirst(database) != null){
-            int size = Data_name_Impl.getCallbacksSecond(database).size();
+        if (Data_name_Impl.getCallbacks(database) != null){
+            int size = Data_name_Impl.getCallbacks(database).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) Data_name_Impl.getCallbacksThird(database).get(i)).onDestructiveMigration(db);
+                ((RoomDatabase.Callback) Data_name_Impl.getCallbacks(database).get(i)).onDestructiveMigration(db);
             }
         }
     }
@@ -60,10 +60,10 @@ public final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
      */
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
-        if (Data_name_Impl.getCallbacksFourth(database) != null) {
-            int size = Data_name_Impl.getCallbacksFifth(database).size();
+        if (Data_name_Impl.getCallbacks(database) != null) {
+            int size = Data_name_Impl.getCallbacks(database).size();
             for (int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback) Data_name_Impl.getCallbacksSixth(database).get(i)).onCreate(db);
+                ((RoomDatabase.Callback) Data_name_Impl.getCallbacks(database).get(i)).onCreate(db);
             }
         }
     }
@@ -76,10 +76,10 @@ public final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
         Data_name_Impl.setDatabase(database, db);
         database.internalInitInvalidationTracker(db);
 
-        if (Data_name_Impl.getCallbacksSeventh(database) != null) {
-            int size = Data_name_Impl.getCallbacksEighth(database).size();
+        if (Data_name_Impl.getCallbacks(database) != null) {
+            int size = Data_name_Impl.getCallbacks(database).size();
             for (int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback) Data_name_Impl.getCallbacksNinth(database).get(i)).onOpen(db);
+                ((RoomDatabase.Callback) Data_name_Impl.getCallbacks(database).get(i)).onOpen(db);
             }
         }
     }

@@ -35,35 +35,10 @@ public final class Data_name_Impl extends Data_name {
     }
 
     /**
-     * This and the other numbered getters all return the same mCallbacks list; they differ only in
-     * name.
+     * The callbacks given to the builder, for OpenHelperDelegate.
      */
-    public static List getCallbacksFirst(Data_name_Impl mDatabase) {
-        return mDatabase.mCallbacks;
-    }
-
-    public static List getCallbacksSecond(Data_name_Impl mDatabase) {
-        return mDatabase.mCallbacks;
-    }
-
-    public static List getCallbacksThird(Data_name_Impl mDatabase) {
-        return mDatabase.mCallbacks;
-    }
-
-    public static List getCallbacksFourth(Data_name_Impl mDatabase) {
-        return mDatabase.mCallbacks;
-    }
-
-    public static List getCallbacksFifth(Data_name_Impl mDatabase) {
-        return mDatabase.mCallbacks;
-    }
-
-    public static List getCallbacksSixth(Data_name_Impl mDatabase) {
-        return mDatabase.mCallbacks;
-    }
-
-    public static List getCallbacksSeventh(Data_name_Impl mDatabase) {
-        return mDatabase.mCallbacks;
+    public static List getCallbacks(Data_name_Impl database) {
+        return database.mCallbacks;
     }
 
     @Override
@@ -91,8 +66,8 @@ public final class Data_name_Impl extends Data_name {
     /**
      * Replaces the database handle this instance uses.
      */
-    public static void setDatabase(Data_name_Impl mDatabase, SupportSQLiteDatabase _db) {
-        mDatabase.mDatabase = _db;
+    public static void setDatabase(Data_name_Impl database, SupportSQLiteDatabase _db) {
+        database.mDatabase = _db;
     }
 
     /**
@@ -101,14 +76,6 @@ public final class Data_name_Impl extends Data_name {
     @Override
     public void internalInitInvalidationTracker(SupportSQLiteDatabase _db) {
         super.internalInitInvalidationTracker(_db);
-    }
-
-    public static List getCallbacksEighth(Data_name_Impl mDatabase) {
-        return mDatabase.mCallbacks;
-    }
-
-    public static List getCallbacksNinth(Data_name_Impl mDatabase) {
-        return mDatabase.mCallbacks;
     }
 
     @Override
