@@ -22,14 +22,14 @@ import preferences.PreferencesManager;
 import tasks.BookmarkCheckTask;
 
 /**
- * Builds the browser overflow popup. home, webView, dataStore and menuActions must be set before
+ * Builds the browser overflow popup. home, webView, viewModel and menuActions must be set before
  * showPopup. PopupActionListener action 6 casts menuActions to Home.
  */
 public final class BrowserPopup {
 
     public Home home;
     public WebView webView;
-    public MainViewModel dataStore;
+    public MainViewModel viewModel;
     public MenuActions menuActions;
     public PopupWindow window;
 

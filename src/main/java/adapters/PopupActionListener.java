@@ -128,7 +128,7 @@ public final class PopupActionListener implements View.OnClickListener{
             case 5:
                 // postValue delivers about:blank to observers later, on the main thread, rather
                 // than during this click.
-                browserPopup.dataStore.result.postValue("about:blank");
+                browserPopup.viewModel.newTabUrl.postValue("about:blank");
                 browserPopup.window.dismiss();
                 browserPopup.window.dismiss();
                 return;

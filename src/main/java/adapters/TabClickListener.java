@@ -82,7 +82,7 @@ public final class TabClickListener implements View.OnClickListener{
                             arrayList.remove(position);
                         }
                         ItemPage itemPage = new ItemPage(arrayList, tabsDialog.selectedIndex);
-                        tabsDialog.viewModel.loading.postValue(itemPage);
+                        tabsDialog.viewModel.tabSelection.postValue(itemPage);
 
                     }
                     else {
@@ -92,7 +92,7 @@ public final class TabClickListener implements View.OnClickListener{
                             tabsDialog.selectedIndex--;
                         }
                         Range range = new Range(arrayList.size(), tabsDialog.selectedIndex);
-                        tabsDialog.viewModel.error.postValue(range);
+                        tabsDialog.viewModel.tabCount.postValue(range);
                     }
                     tabsDialog.dismiss();
                 }

@@ -30,7 +30,7 @@ public final class TabsObserver implements Observer {
                 try {
                     ItemPage itemPage = (ItemPage) result;
                     ArrayList it = itemPage.items;
-                    int currentTabIndex = itemPage.count;
+                    int currentTabIndex = itemPage.selectedIndex;
 
                     // Initialize tabs list with the latest ViewModel data
                     home.tabs = new ArrayList<>(it);
@@ -95,8 +95,8 @@ public final class TabsObserver implements Observer {
             default:
                 Range range = (Range) result;
                 // Set the current tab index and update the tab count
-                home.currentTabIndex = range.end;
-                home.binding.tabCount.setText(range.start + "");
+                home.currentTabIndex = range.selectedIndex;
+                home.binding.tabCount.setText(range.count + "");
         }
 
     }

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 public final class ItemPage {
 
     public final ArrayList items;
-    public final int count;
+    public final int selectedIndex;
 
     /**
-     * count is stored as given, with no check against items.size().
+     * selectedIndex is stored as given, with no check against items.size().
      */
-    public ItemPage(ArrayList items, int count) {
-        this.count = count;
+    public ItemPage(ArrayList items, int selectedIndex) {
+        this.selectedIndex = selectedIndex;
         this.items = items;
     }
 

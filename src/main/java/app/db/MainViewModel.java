@@ -4,11 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Holds loading, error and result state as observable LiveData.
+ * The tab changes Home observes: the tab list with the tab to show, the tab count with the shown
+ * index after another tab closed, and a URL to open in a new tab.
  */
 public final class MainViewModel extends ViewModel {
-    public final MutableLiveData loading = new MutableLiveData();
-    public final MutableLiveData error = new MutableLiveData();
-    public final MutableLiveData result = new MutableLiveData();
+    public final MutableLiveData tabSelection = new MutableLiveData();
+    public final MutableLiveData tabCount = new MutableLiveData();
+    public final MutableLiveData newTabUrl = new MutableLiveData();
 
 }

@@ -2,15 +2,15 @@ package app.db;
 
 public final class Range {
 
-    public final int start;
-    public final int end;
+    public final int count;
+    public final int selectedIndex;
 
     /**
-     * start and end are stored as given, with no check that start <= end.
+     * count and selectedIndex are stored as given, with no check that the index is below count.
      */
-    public Range(int start, int end) {
-        this.start = start;
-        this.end = end;
+    public Range(int count, int selectedIndex) {
+        this.count = count;
+        this.selectedIndex = selectedIndex;
     }
 
 }

@@ -28,8 +28,8 @@ public final class TabSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
      @Override
      public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
-        // Closing the selected tab posts an ItemPage on loading with the new selection. Closing
-        // any other tab posts a Range on error instead.
+        // Closing the selected tab posts an ItemPage on tabSelection with the new selection.
+        // Closing any other tab posts a Range on tabCount instead.
         int adapterPosition = viewHolder.getAdapterPosition();
         if (this.dialog.selectedIndex == adapterPosition) {
             // A selected tab that is not first hands selection to the tab before it. Closing
@@ -49,7 +49,7 @@ public final class TabSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 // The last tab is closed, and an empty list is posted with index 0.
                 this.dialog.tabs.remove(adapterPosition);
             }
-            this.dialog.viewModel.loading.postValue(new ItemPage(this.dialog.tabs, this.dialog.selectedIndex));
+            this.dialog.viewModel.tabSelection.postValue(new ItemPage(this.dialog.tabs, this.dialog.selectedIndex));
 
             this.dialog.dismiss();
             return;
@@ -59,7 +59,7 @@ public final class TabSwipeCallback extends ItemTouchHelper.SimpleCallback {
          if (adapterPosition < this.dialog.selectedIndex) {
              this.dialog.selectedIndex--;
          }
-         this.dialog.viewModel.error.postValue(new Range(this.dialog.tabs.size(), this.dialog.selectedIndex));
+         this.dialog.viewModel.tabCount.postValue(new Range(this.dialog.tabs.size(), this.dialog.selectedIndex));
 
         this.dialog.dismiss();
     }

@@ -29,10 +29,10 @@ public final class TabsClickListener implements View.OnClickListener {
                     ((TabState) tab).webView.destroy();
                 }
                 dialog.tabs.clear();
-                dialog.viewModel.loading.postValue(new ItemPage(dialog.tabs, 0));
+                dialog.viewModel.tabSelection.postValue(new ItemPage(dialog.tabs, 0));
                 break;
             default:
-                dialog.viewModel.result.postValue("about:blank");
+                dialog.viewModel.newTabUrl.postValue("about:blank");
         }
         dialog.dismiss();
     }

@@ -59,7 +59,7 @@ public class TabsDialog extends BottomSheetDialogFragment implements TabManager 
          try {
              ((TabState) arrayList.get(n)).visible = true;
 
-            this.viewModel.loading.postValue(new ItemPage(arrayList, n));
+            this.viewModel.tabSelection.postValue(new ItemPage(arrayList, n));
             dismiss();
          } catch (RuntimeException e) {}
     }

@@ -126,14 +126,14 @@ public class Home extends AppCompatActivity implements MenuActions, SuggestionLi
     }
 
     /**
-     * TabsObserver kinds: 0 shows the selected tab (loading), 1 opens a URL in a new tab
-     * (result), 2 follows a closed tab (error).
+     * TabsObserver kinds: 0 shows the selected tab (tabSelection), 1 opens a URL in a new tab
+     * (newTabUrl), 2 follows a closed tab (tabCount).
      */
     private void observeTabs() {
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
-        viewModel.loading.observe(this, new TabsObserver(0, this));
-        viewModel.result.observe(this, new TabsObserver(1, this));
-        viewModel.error.observe(this, new TabsObserver(2, this));
+        viewModel.tabSelection.observe(this, new TabsObserver(0, this));
+        viewModel.newTabUrl.observe(this, new TabsObserver(1, this));
+        viewModel.tabCount.observe(this, new TabsObserver(2, this));
     }
 
     private void wireToolbar() {
@@ -152,7 +152,7 @@ public class Home extends AppCompatActivity implements MenuActions, SuggestionLi
         BrowserPopup popup = new BrowserPopup();
         popup.home = this;
         popup.webView = webView;
-        popup.dataStore = viewModel;
+        popup.viewModel = viewModel;
         popup.menuActions = this;
         popup.showPopup(getLayoutInflater(), Data_name.getInstance(this), blankPage);
         popup.window.showAsDropDown(binding.menuButton);
