@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.db.AppExecutors;
-import parcel.SafeParcelWriter;
+import parcel.SearchSuggestions;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionAdapterTest {
@@ -46,7 +46,7 @@ public class SuggestionAdapterTest {
             exchange.close();
         });
         server.start();
-        SafeParcelWriter.suggestionUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/s?q=";
+        SearchSuggestions.suggestionUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/s?q=";
     }
 
     /** Focuses the URL field (which looks up the cleared field) and types, waiting for each lookup in turn. */

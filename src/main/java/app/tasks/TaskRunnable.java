@@ -29,7 +29,7 @@ import events.Event;
 import executor.TaskWrapper;
 import listeners.Listener;
 import loop.EventLoop;
-import parcel.SafeParcelWriter;
+import parcel.SearchSuggestions;
 import startup.Initializer;
 import tags.LogTag;
 
@@ -207,7 +207,7 @@ public final class TaskRunnable  implements Runnable {
                     Editable editable = (Editable) this.payload;
                     // Suggestions are found on the calling thread. Only the adapter update is
                     // posted to the UI thread, with this task as its target.
-                    ArrayList arrayList = SafeParcelWriter.findSuggestions(editable.toString());
+                    ArrayList arrayList = SearchSuggestions.findSuggestions(editable.toString());
                     ((BrowserViews) object).activity.runOnUiThread(new TaskRunnable(5, this, arrayList)) ;
                 } catch (RuntimeException ignore) {
 

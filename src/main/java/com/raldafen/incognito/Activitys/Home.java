@@ -48,7 +48,7 @@ import app.db.MainViewModel;
 import app.db.TabState;
 import com.raldafen.incognito.Data.Data_name;
 import download.DownloadInfo;
-import parcel.SafeParcelWriter;
+import parcel.SearchSuggestions;
 import preferences.PreferencesManager;
 import util.AppUtils;
 import watchers.HomeTextWatcher;
@@ -115,7 +115,7 @@ public class Home extends AppCompatActivity implements MenuActions, SuggestionLi
      * Suggestions come from the chosen engine's service.
      */
     private void useSearchEngine() {
-        SafeParcelWriter.suggestionUrl = getResources().getStringArray(R.array.search_engine_suggest_urls)[settings.getSearchEngine()];
+        SearchSuggestions.suggestionUrl = getResources().getStringArray(R.array.search_engine_suggest_urls)[settings.getSearchEngine()];
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Asks the chosen engine's search-suggestion service (OpenSearch JSON: ["query", ["s1", ...]]).
  */
-public final class SafeParcelWriter {
+public final class SearchSuggestions {
 
     /** The suggestion service of the chosen engine; the query is appended. Home sets it. */
     public static String suggestionUrl;
