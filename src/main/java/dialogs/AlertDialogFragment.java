@@ -51,7 +51,7 @@ public final class AlertDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void show(FragmentManager fragmentManager, String str) {
-        super.show(fragmentManager, str);
+    public final void show(FragmentManager fragmentManager, String tag) {
+        super.show(fragmentManager, tag);
     }
 }

@@ -19,14 +19,14 @@ public final class BookmarkSearchListener implements SearchView.OnQueryTextListe
     }
 
     @Override
-    public final boolean onQueryTextChange(String str) {
+    public final boolean onQueryTextChange(String newText) {
         BookmarkActivity bookmarkActivity = this.activity;
         ArrayList arrayList = new ArrayList();
         Iterator it = bookmarkActivity.bookmarks.iterator();
         while (it.hasNext()) {
             Bookmark bookmark = (Bookmark) it.next();
             // Case-insensitive substring match, so an empty query shows every bookmark.
-            if (bookmark.title.toLowerCase().contains(str.toLowerCase())) {
+            if (bookmark.title.toLowerCase().contains(newText.toLowerCase())) {
                 arrayList.add(bookmark);
             }
         }
@@ -37,7 +37,7 @@ public final class BookmarkSearchListener implements SearchView.OnQueryTextListe
     }
 
     @Override
-    public final boolean onQueryTextSubmit(String str) {
+    public final boolean onQueryTextSubmit(String query) {
         // Returning false leaves submit to the SearchView default.
         return false;
     }

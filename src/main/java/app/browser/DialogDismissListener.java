@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int action;
 
-    public DialogDismissListener(int i) {
-        this.action = i;
+    public DialogDismissListener(int action) {
+        this.action = action;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
                 break;

@@ -16,13 +16,13 @@ public final class DownloadSearchListener implements SearchView.OnQueryTextListe
     }
 
     @Override
-    public final boolean onQueryTextChange(String str) {
+    public final boolean onQueryTextChange(String newText) {
         DownloadActivity downloadActivity = this.activity;
         ArrayList arrayList = new ArrayList();
         Iterator it = downloadActivity.files.iterator();
         while (it.hasNext()) {
             FileModel fileModel = (FileModel) it.next();
-            if (fileModel.name.toLowerCase().contains(str.toLowerCase())) {
+            if (fileModel.name.toLowerCase().contains(newText.toLowerCase())) {
                 arrayList.add(fileModel);
             }
         }
@@ -32,7 +32,7 @@ public final class DownloadSearchListener implements SearchView.OnQueryTextListe
     }
 
     @Override
-    public final boolean onQueryTextSubmit(String str) {
+    public final boolean onQueryTextSubmit(String query) {
         return false;
     }
 }

@@ -12,8 +12,8 @@ public final class FindClickListener implements View.OnClickListener {
     public final int action;
     public final Home home;
 
-    public FindClickListener(int i, Home home) {
-        this.action = i;
+    public FindClickListener(int action, Home home) {
+        this.action = action;
         this.home = home;
     }
 

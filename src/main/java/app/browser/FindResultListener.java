@@ -15,9 +15,9 @@ public final class FindResultListener implements WebView.FindListener {
     }
 
     @Override
-    public final void onFindResultReceived(int i, int i2, boolean z) {
-        // The active match index is zero-based, so it is shown one-based: i = 2 of 7 shows "3 /
+    public final void onFindResultReceived(int activeMatchOrdinal, int numberOfMatches, boolean isDoneCounting) {
+        // The active match index is zero-based, so it is shown one-based: match 2 of 7 shows "3 /
         // 7". Zero matches shows "Not found".
-        this.home.binding.findResultText.setText(i2 == 0 ? "Not found" : String.format("%d / %d", new Object[]{Integer.valueOf(i + 1), Integer.valueOf(i2)}));
+        this.home.binding.findResultText.setText(numberOfMatches == 0 ? "Not found" : String.format("%d / %d", activeMatchOrdinal + 1, numberOfMatches));
     }
 }

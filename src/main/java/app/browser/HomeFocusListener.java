@@ -22,12 +22,12 @@ public final class HomeFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         Home home = this.home;
         try {
             // On focus the old suggestions and input are cleared, and the search panel replaces
             // the toolbars and bottom bar.
-            if (z) {
+            if (hasFocus) {
                 this.suggestionAdapter.items = new ArrayList<>();
                 this.suggestionAdapter.notifyDataSetChanged();
                 home.binding.urlInput.setText("");

@@ -19,8 +19,8 @@ public final class ListObserver implements Observer {
     public final int action;
     public final AppCompatActivity activity;
 
-    public ListObserver(AppCompatActivity appCompatActivity, int i) {
-        this.action = i;
+    public ListObserver(AppCompatActivity appCompatActivity, int action) {
+        this.action = action;
         this.activity = appCompatActivity;
     }
 
@@ -55,14 +55,14 @@ public final class ListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object list) {
         // Both branches share one path, and showList picks the activity.
         switch (this.action) {
             case 0:
-                showList((List) obj);
+                showList((List) list);
                 return;
             default:
-                showList((List) obj);
+                showList((List) list);
                 return;
         }
     }

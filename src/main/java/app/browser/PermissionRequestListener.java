@@ -12,15 +12,14 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     public final String[] permissions;
     public final int requestCode;
 
-    public PermissionRequestListener(Home home, String[] strArr, int i) {
+    public PermissionRequestListener(Home home, String[] permissions, int requestCode) {
         this.home = home;
-        this.permissions = strArr;
-        this.requestCode = i;
+        this.permissions = permissions;
+        this.requestCode = requestCode;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Home home = this.home;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The result comes back to Home with this request code. Which dialog button was pressed is
         // ignored.
         home.requestPermissions(this.permissions, this.requestCode);

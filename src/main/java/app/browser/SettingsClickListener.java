@@ -21,8 +21,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public SettingsClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
+    public SettingsClickListener(SettingActivity settingActivity, int action) {
+        this.action = action;
         this.activity = settingActivity;
     }
 

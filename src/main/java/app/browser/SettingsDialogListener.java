@@ -13,16 +13,16 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
     public final int action;
     public final SettingActivity activity;
 
-    public SettingsDialogListener(SettingActivity settingActivity, int i) {
-        this.action = i;
+    public SettingsDialogListener(SettingActivity settingActivity, int action) {
+        this.action = action;
         this.activity = settingActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
-                ((SharedPreferences.Editor) this.activity.settings.editor).putInt("Search", i);
+                ((SharedPreferences.Editor) this.activity.settings.editor).putInt("Search", which);
                 return;
             case 1:
                 ((SharedPreferences.Editor) this.activity.settings.editor).apply();

@@ -16,39 +16,37 @@ public final class UrlMenuListener implements DialogInterface.OnClickListener {
     public final String url;
     public final String imageUrl;
 
-    public UrlMenuListener(Home home, String str, String str2) {
+    public UrlMenuListener(Home home, String url, String imageUrl) {
         this.home = home;
-        this.url = str;
-        this.imageUrl = str2;
+        this.url = url;
+        this.imageUrl = imageUrl;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Home home = this.home;
-        String str = this.url;
-        switch (i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (which) {
             case 0:
-                home.openUrl(str);
+                home.openUrl(url);
                 return;
             case 1:
-                ((ClipboardManager) home.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("URL", str));
+                ((ClipboardManager) home.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("URL", url));
                 return;
             case 2:
-                new AlertDialog.Builder(home).setTitle("Full URL").setMessage(str).setPositiveButton(Html.fromHtml("<font color='#006AFC'>ok</font>"), new NoOpClickListener()).show();
+                new AlertDialog.Builder(home).setTitle("Full URL").setMessage(url).setPositiveButton(Html.fromHtml("<font color='#006AFC'>ok</font>"), new NoOpClickListener()).show();
                 return;
             case 3:
                 // The URL is kept so the download can resume after the permission result for
                 // request code 4.
-                home.pendingDownloadUrl = str;
+                home.pendingDownloadUrl = url;
                 if (home.checkPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 4)) {
                     // Only reached when permissions are already granted.
-                    home.downloadInfo.downloadLink(str);
+                    home.downloadInfo.downloadLink(url);
                     return;
                 }
                 return;
             case 4:
                 // Reopens the menu for the image alone.
-                home.showLinkMenu((String) null, this.imageUrl);
+                home.showLinkMenu(null, this.imageUrl);
                 return;
             default:
                 return;

@@ -31,21 +31,21 @@ public final class WebDownloadListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         String fileName;
         Home home = this.home;
-        String lastPathSegment = Uri.parse(str).getLastPathSegment();
+        String lastPathSegment = Uri.parse(url).getLastPathSegment();
         // The lower-cased header is searched, and the index is applied to the original. 9 is the
         // length of "filename=", so the value starts right after it.
-        int lastIndexOf = str3.toLowerCase().lastIndexOf("filename=");
-        if (lastIndexOf >= 0) {
-            lastIndexOf += 9;
-            fileName = str3.substring(lastIndexOf);
-            int lastIndexOf2 = fileName.indexOf(";");
+        int nameStart = contentDisposition.toLowerCase().lastIndexOf("filename=");
+        if (nameStart >= 0) {
+            nameStart += 9;
+            fileName = contentDisposition.substring(nameStart);
+            int nameEnd = fileName.indexOf(";");
             // The name ends at the first ';': filename="a.pdf"; size=3 becomes "a.pdf" and then
             // a.pdf after quotes are removed. With no ';' the rest of the header is kept.
-            if (lastIndexOf2 > 0) {
-                fileName = fileName.substring(0, lastIndexOf2);
+            if (nameEnd > 0) {
+                fileName = fileName.substring(0, nameEnd);
             }
         } else {
             fileName = null;
@@ -59,28 +59,28 @@ public final class WebDownloadListener implements DownloadListener {
         if (fileName == null) {
             fileName = baseName(lastPathSegment);
         }
-        home.downloadInfo.url = str;
+        home.downloadInfo.url = url;
         home.downloadInfo.fileName = fileName;
-        home.downloadInfo.userAgent = str2;
-        home.downloadInfo.mimeType = str4;
+        home.downloadInfo.userAgent = userAgent;
+        home.downloadInfo.mimeType = mimeType;
         // Confirmation is on unless turned off. The dialog's DownloadStarter then carries the
         // download on.
         if (((SharedPreferences) home.settings.sharedPreferences).getBoolean("DownloadRequest", true)) {
-            DownloadStarter downloadStarter = new DownloadStarter(home, str, str2, str3, str4, fileName);
+            DownloadStarter downloadStarter = new DownloadStarter(home, url, userAgent, contentDisposition, mimeType, fileName);
             DownloadDialogFragment downloadDialogFragment = new DownloadDialogFragment(0);
             downloadDialogFragment.callback = downloadStarter;
             downloadDialogFragment.fileName = fileName;
             downloadDialogFragment.show(home.getSupportFragmentManager(), downloadDialogFragment.getTag());
             return;
         }
-        home.downloadInfo.url = str;
+        home.downloadInfo.url = url;
         home.downloadInfo.fileName = fileName;
-        home.downloadInfo.userAgent = str2;
-        home.downloadInfo.mimeType = str4;
+        home.downloadInfo.userAgent = userAgent;
+        home.downloadInfo.mimeType = mimeType;
         // Without confirmation, the download starts right away only if storage permissions are
         // already held. Otherwise request code 3 is asked for.
         if (home.checkPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 3)) {
-            home.downloadInfo.startDownload(str, str2, str4, fileName);
+            home.downloadInfo.startDownload(url, userAgent, mimeType, fileName);
         }
     }
 }

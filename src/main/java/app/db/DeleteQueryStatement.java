@@ -12,9 +12,9 @@ public final class DeleteQueryStatement extends SharedSQLiteStatement {
 
     public final int table;
 
-    public DeleteQueryStatement(Data_name data_name, int i) {
-        super(data_name);
-        this.table = i;
+    public DeleteQueryStatement(Data_name database, int table) {
+        super(database);
+        this.table = table;
     }
 
     @Override

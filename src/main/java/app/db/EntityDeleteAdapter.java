@@ -13,19 +13,19 @@ public final class EntityDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
     public final int table;
 
-    public EntityDeleteAdapter(Data_name data_name, int i) {
-        super(data_name);
-        this.table = i;
+    public EntityDeleteAdapter(Data_name database, int table) {
+        super(database);
+        this.table = table;
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.table) {
             case 0:
-                statement.bindLong(1, ((Bookmark) obj).id);
+                statement.bindLong(1, ((Bookmark) entity).id);
                 return;
             default:
-                statement.bindLong(1, ((FileModel) obj).id);
+                statement.bindLong(1, ((FileModel) entity).id);
                 return;
         }
     }

@@ -13,16 +13,16 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
 
     public final int table;
 
-    public EntityInsertAdapter(Data_name data_name, int i) {
-        super(data_name);
-        this.table = i;
+    public EntityInsertAdapter(Data_name database, int table) {
+        super(database);
+        this.table = table;
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.table) {
             case 0:
-                Bookmark bookmark = (Bookmark) obj;
+                Bookmark bookmark = (Bookmark) entity;
                 if (bookmark.title == null) {
                     statement.bindNull(1);
                 } else {
@@ -38,7 +38,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                 statement.bindLong(3, bookmark.id);
                 return;
             default:
-                FileModel fileModel = (FileModel) obj;
+                FileModel fileModel = (FileModel) entity;
                 if (fileModel.name == null) {
                     statement.bindNull(1);
                 } else {

@@ -35,7 +35,7 @@ public class DownloaderService extends Service {
     public final MutableLiveData noticeData;
     public boolean destroyed = false;
     public final DownloadBinder binder = new DownloadBinder(this);
-    public PublishSubject<DownloadRequest> disposables;
+    public PublishSubject<DownloadRequest> requestSubject;
     public DownloadTask downloadTask;
     public final MutableLiveData progressData;
     public final MutableLiveData resultData;
@@ -44,8 +44,7 @@ public class DownloaderService extends Service {
     public DownloadCache downloadCache;
 
     public DownloaderService() {
-        MutableLiveData liveData = new MutableLiveData();
-        this.noticeData = liveData;
+        this.noticeData = new MutableLiveData();
         this.progressData = new MutableLiveData();
         this.resultData = new MutableLiveData();
     }
@@ -55,22 +54,21 @@ public class DownloaderService extends Service {
         // A failure here is swallowed, so settings, downloadCache or data can stay null for the
         // rest of the service's life.
         try {
-            this.disposables = PublishSubject.create();
+            this.requestSubject = PublishSubject.create();
             DownloadSettings downloadSettings = new DownloadSettings();
             downloadSettings.enabled = false;
             this.settings = downloadSettings;
-            DownloadCache downloadCache = new DownloadCache(getApplicationContext(),10);
-            this.downloadCache = downloadCache;
+            this.downloadCache = new DownloadCache(getApplicationContext(),10);
             this.data = Data_name.getInstance(getApplicationContext());
         }catch (RuntimeException ignored){}
 
-        DownloadTask Task = new DownloadTask(this);
+        DownloadTask task = new DownloadTask(this);
 
         // Subscribe the download task to the request stream, observed on the scheduler's worker
-        Observable<DownloadRequest> DS = this.disposables;
-        Scheduler S = Schedulers.io();
+        Observable<DownloadRequest> requestStream = this.requestSubject;
+        Scheduler scheduler = Schedulers.io();
         int bufferSize = Flowable.bufferSize();
-        Objects.requireNonNull(S, "scheduler is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
         // A non-positive buffer size fails here, before anything is subscribed.
         if (bufferSize <= 0) {
             throw new IllegalArgumentException("bufferSize > 0 required but it was " +
@@ -79,11 +77,11 @@ public class DownloaderService extends Service {
 
         try {
             // A trampoline scheduler gets the task subscribed directly; any other scheduler gets it
-            // observed on S with the buffer size.
-            if (S instanceof TrampolineScheduler) {
-                DS.subscribe(Task);
+            // observed on the scheduler with the buffer size.
+            if (scheduler instanceof TrampolineScheduler) {
+                requestStream.subscribe(task);
             } else {
-                DS.observeOn(S, false, bufferSize).subscribe(Task);
+                requestStream.observeOn(scheduler, false, bufferSize).subscribe(task);
             }
         } catch (NullPointerException e) {
             throw e;
@@ -96,16 +94,15 @@ public class DownloaderService extends Service {
         }
 
         // Assigned only after subscribing succeeds, which is why onDestroy null-checks it.
-        this.downloadTask = Task;
+        this.downloadTask = task;
     }
 
     public final void onDestroy() {
         super.onDestroy();
         try {
             this.destroyed = true;
-            PublishSubject<DownloadRequest> disposableSet = this.disposables;
-            if (disposableSet != null) {
-                disposableSet.onComplete();
+            if (this.requestSubject != null) {
+                this.requestSubject.onComplete();
             }
             DownloadTask downloadTask = this.downloadTask;
             if (downloadTask != null) {
@@ -117,22 +114,22 @@ public class DownloaderService extends Service {
         } catch (RuntimeException ignored) {}
     }
 
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            String stringExtra = intent.getStringExtra("mimeType");
-            String stringExtra2 = intent.getStringExtra("url");
-            String stringExtra3 = intent.getStringExtra("attachment");
-            String stringExtra4 = intent.getStringExtra("filename");
+            String mimeType = intent.getStringExtra("mimeType");
+            String url = intent.getStringExtra("url");
+            String userAgent = intent.getStringExtra("attachment");
+            String fileName = intent.getStringExtra("filename");
 
             // While requests is non-empty, new requests are queued there instead of being handed
-            // to disposables.
+            // to requestSubject.
             if (this.requests.size() > 0) {
-                this.requests.add(new DownloadRequest(stringExtra, stringExtra2, stringExtra3, stringExtra4));
-                this.notices.add(new DownloadNotice(stringExtra4));
+                this.requests.add(new DownloadRequest(mimeType, url, userAgent, fileName));
+                this.notices.add(new DownloadNotice(fileName));
                 this.noticeData.postValue(this.notices);
             } else {
-                this.disposables.onNext(new DownloadRequest(stringExtra, stringExtra2, stringExtra3, stringExtra4));
-                this.notices.add(new DownloadNotice(stringExtra4));
+                this.requestSubject.onNext(new DownloadRequest(mimeType, url, userAgent, fileName));
+                this.notices.add(new DownloadNotice(fileName));
                 this.noticeData.postValue(this.notices);
             }
         } catch (RuntimeException e) {
