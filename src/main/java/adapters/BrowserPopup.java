@@ -1,6 +1,5 @@
 package adapters;
 
-import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +90,7 @@ public final class BrowserPopup {
         }
         // The switch is set before its listener is attached, so the initial setChecked does not
         // rewrite the preference or reload the page.
-        if (((SharedPreferences) prefs.sharedPreferences).getBoolean("DesktopMode", false)) {
+        if (prefs.sharedPreferences.getBoolean("DesktopMode", false)) {
             desktopMode.setChecked(true);
 
         } else {

@@ -1,6 +1,5 @@
 package adapters;
 
-import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import preferences.PreferencesManager;
@@ -22,9 +21,9 @@ public final class DesktopModeListener implements CompoundButton.OnCheckedChange
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        ((SharedPreferences.Editor) prefs.editor).putBoolean("DesktopMode", checked);
+        prefs.editor.putBoolean("DesktopMode", checked);
         AppUtils.setDesktopMode(checked, popup.webView.getSettings(), popup.home);
-        ((SharedPreferences.Editor) prefs.editor).apply();
+        prefs.editor.apply();
         try {
             popup.webView.reload();
             popup.window.dismiss();

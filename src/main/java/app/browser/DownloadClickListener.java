@@ -48,7 +48,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 FileViewHolder fileViewHolder = (FileViewHolder) data;
                 FileAdapter adapter = fileViewHolder.adapter;
                 DownloadCallback callback = adapter.host;
-                FileModel fileModel = (FileModel) adapter.items.get(fileViewHolder.getAdapterPosition());
+                FileModel fileModel = adapter.items.get(fileViewHolder.getAdapterPosition());
                 DownloadActivity host = (DownloadActivity)callback;
                 host.selectedFile = fileModel;
                 try {

@@ -1,7 +1,6 @@
 package app.browser;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import com.raldafen.incognito.Activitys.SettingActivity;
 
@@ -22,14 +21,14 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
-                ((SharedPreferences.Editor) this.activity.settings.editor).putInt("Search", which);
+                this.activity.settings.editor.putInt("Search", which);
                 return;
             case 1:
-                ((SharedPreferences.Editor) this.activity.settings.editor).apply();
+                this.activity.settings.editor.apply();
                 SettingActivity.searchEngineChanged = true;
                 return;
             default:
-                ((SharedPreferences.Editor) this.activity.settings.editor).putInt("Search", this.activity.settings.getSearchEngine());
+                this.activity.settings.editor.putInt("Search", this.activity.settings.getSearchEngine());
                 dialogInterface.dismiss();
                 return;
         }

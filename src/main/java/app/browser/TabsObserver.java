@@ -1,6 +1,5 @@
 package app.browser;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -74,7 +73,7 @@ public final class TabsObserver implements Observer {
 
                                 home.onUrlChanged(home.webView.getUrl() + "");
                                 try {
-                                    AppUtils.setDesktopMode(((SharedPreferences) home.settings.sharedPreferences).getBoolean("DesktopMode", false), home.webView.getSettings(), home.getApplicationContext());
+                                    AppUtils.setDesktopMode(home.settings.sharedPreferences.getBoolean("DesktopMode", false), home.webView.getSettings(), home.getApplicationContext());
                                 } catch (RuntimeException ignored) {
                                 }
                             } catch (RuntimeException ignored) {

@@ -1,6 +1,5 @@
 package app.browser;
 
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.webkit.DownloadListener;
 
@@ -65,7 +64,7 @@ public final class WebDownloadListener implements DownloadListener {
         home.downloadInfo.mimeType = mimeType;
         // Confirmation is on unless turned off. The dialog's DownloadStarter then carries the
         // download on.
-        if (((SharedPreferences) home.settings.sharedPreferences).getBoolean("DownloadRequest", true)) {
+        if (home.settings.sharedPreferences.getBoolean("DownloadRequest", true)) {
             DownloadStarter downloadStarter = new DownloadStarter(home, url, userAgent, contentDisposition, mimeType, fileName);
             DownloadDialogFragment downloadDialogFragment = new DownloadDialogFragment(0);
             downloadDialogFragment.callback = downloadStarter;

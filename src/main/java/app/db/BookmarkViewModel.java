@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.raldafen.incognito.Data.Data_name;
@@ -21,7 +20,7 @@ public final class BookmarkViewModel extends AndroidViewModel {
         // the bookmark table changes.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bookmark ORDER BY id DESC", 0);
         // false means the query does not run inside a transaction.
-        bookmarks = ((RoomDatabase) bookmarkDao.database).getInvalidationTracker()
+        bookmarks = bookmarkDao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"bookmark"}, false, new QueryCallable(bookmarkDao, query, 0));
 
     }

@@ -2,7 +2,6 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -56,7 +55,7 @@ public final class QueryCallable implements Callable {
     public final ArrayList queryAll() {
         switch (this.kind) {
             case 0: {
-                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.query, false, null);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 ArrayList bookmarks;
                 try {
                     // Columns are found by name, so SELECT * column order does not matter. A
@@ -84,7 +83,7 @@ public final class QueryCallable implements Callable {
                 return bookmarks;
             }
             default: {
-                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.query, false, null);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 ArrayList files;
                 try {
                     // Same lookup by name as for bookmarks. A missing column throws before any row

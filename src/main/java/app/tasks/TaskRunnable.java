@@ -7,8 +7,6 @@ import android.os.StrictMode;
 import android.text.Editable;
 import android.util.Log;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.RoomDatabase;
 
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -177,15 +175,15 @@ public final class TaskRunnable  implements Runnable {
             case 4 -> {
                 BookmarkDao bookmarkDao = ((BookmarkActivity)object).database.getBookmarkDao();
                 Bookmark bookmark = (Bookmark)this.payload;
-                ((RoomDatabase) bookmarkDao.database).assertNotSuspendingTransaction();
-                ((RoomDatabase) bookmarkDao.database).beginTransaction();
+                bookmarkDao.database.assertNotSuspendingTransaction();
+                bookmarkDao.database.beginTransaction();
                 try {
 
-                    ((EntityDeletionOrUpdateAdapter) bookmarkDao.deleteOrUpdateAdapter).handle(bookmark);
-                    ((RoomDatabase) bookmarkDao.database).setTransactionSuccessful();
+                    bookmarkDao.deleteOrUpdateAdapter.handle(bookmark);
+                    bookmarkDao.database.setTransactionSuccessful();
                 }
                 finally {
-                    ((RoomDatabase) bookmarkDao.database).endTransaction();
+                    bookmarkDao.database.endTransaction();
                 }
             }
             case 5 -> {
