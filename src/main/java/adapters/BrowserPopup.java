@@ -82,7 +82,6 @@ public final class BrowserPopup {
                 reloadIcon.setImageResource(R.drawable.ic_multiply_cancel_svgrepo_com); // cancel icon
             }
             String originalUrl = webView.getOriginalUrl();
-            webView.getTitle();
             // The bookmark lookup runs on the disk executor and receives the star icon it may
             // update.
             AppExecutors.getInstance().diskExecutor.execute(new BookmarkCheckTask(this, data_name, originalUrl, addBookmarkIcon));

@@ -130,7 +130,6 @@ public final class PopupActionListener implements View.OnClickListener{
                 // than during this click.
                 browserPopup.viewModel.newTabUrl.postValue("about:blank");
                 browserPopup.window.dismiss();
-                browserPopup.window.dismiss();
                 return;
 
             case 6:

@@ -29,11 +29,9 @@ public final class TabClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-
         RecyclerView.ViewHolder viewHolder = this.holder;
         TabsAdapter tabsAdapter = this.adapter;
-        switch (i) {
+        switch (this.action) {
             // The finally block runs selectTab even though the loop ends in return, so the clicked
             // tab is selected only after every flag is cleared.
             case 0:

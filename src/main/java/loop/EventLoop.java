@@ -1,7 +1,6 @@
 package loop;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import dispatch.Dispatcher;
 
@@ -9,11 +8,8 @@ import dispatch.Dispatcher;
  * A queue of tasks run in turn on the threads its dispatcher gives it.
  */
 public final class EventLoop {
-    public static final AtomicIntegerFieldUpdater<EventLoop> stateUpdater = AtomicIntegerFieldUpdater.newUpdater(EventLoop.class, "state");
-
     public final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();
     public final Dispatcher dispatcher;
-    public volatile int state;
 
     public EventLoop(Dispatcher dispatcher) {
         this.dispatcher = dispatcher;

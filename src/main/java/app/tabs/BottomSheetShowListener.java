@@ -32,7 +32,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int defaultFlag = TabsDialog.DEFAULT_FLAG;
         AppCompatDialog sheetDialog = (BottomSheetDialog) dialogInterface;
         TabsDialog tabsDialog = dialog;
         // Throws NullPointerException early if the dialog reference is null.

@@ -33,7 +33,6 @@ import tags.LogTag;
 
 import java.util.ArrayList;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * One Runnable whose behaviour is picked by kind. The target and payload are cast to whatever that
@@ -66,9 +65,8 @@ public final class TaskRunnable  implements Runnable {
     public final void run () {
 
         TaskWrapper taskWrapper;
-        int i = this.kind;
         Object object = this.target;
-        switch (i) {
+        switch (this.kind) {
 
             case 0 -> {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
@@ -230,7 +228,6 @@ public final class TaskRunnable  implements Runnable {
                         // A throwing task is logged, so the loop still moves on to the next one.
                         Logger.log(LogTag.DEFAULT, th);
                     }
-                    AtomicIntegerFieldUpdater stateUpdater = EventLoop.stateUpdater;
                     int next = count + 1;
 
 
